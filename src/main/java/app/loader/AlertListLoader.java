@@ -1,0 +1,26 @@
+package app.loader;
+
+import android.content.Context;
+
+import java.util.List;
+
+import app.market.database.MarketDatabaseHolder;
+import lt.aldeto.libraries.marketapi.database.entities.AlertEntity;
+
+public class AlertListLoader extends b.r.b.a_2<List<AlertEntity>> {
+
+    public String symbol;
+
+    public AlertListLoader(Context context, String sort, int limit, String commodityId) {
+        super(context);
+        // commodityId is stored as symbol and later queried as a stock id.
+        this.symbol = commodityId;
+    }
+
+    @Override
+    public List<AlertEntity> A() {
+        return MarketDatabaseHolder.getDatabase()
+                .alertDao()
+                .getAlertsByStockId(symbol);
+    }
+}

@@ -1,0 +1,52 @@
+package app.loader;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.market.database.MarketDatabaseHolder;
+import lt.aldeto.libraries.marketapi.database.entities.AlertEntity;
+import lt.aldeto.libraries.marketapi.database.entities.CommodityEntity;
+
+public class CommodityLoader extends b.r.b.a_2<CommodityLoader.CommodityResult> {
+
+    /**
+     * Used as the key for both the commodity lookup and the alert lookup.
+     */
+    public String symbol;
+
+    public CommodityLoader(Context context, String symbol) {
+        super(context);
+        this.symbol = symbol;
+    }
+
+    @Override
+    public CommodityResult A() {
+        // Not null-checked, unlike StockLoader; passed to the result unchanged.
+        List<CommodityEntity> commodityEntities =
+                MarketDatabaseHolder.getDatabase().commodityDao().findBySymbol(symbol);
+
+        // The alert query result is not used; the alert map stays empty
+        MarketDatabaseHolder.getDatabase()
+                .alertDao().getAlertsByCommodityId(symbol);
+
+        Map<String, List<AlertEntity>> alertsBySymbol = new HashMap<>();
+
+        return new CommodityResult(commodityEntities, alertsBySymbol);
+    }
+
+    /**
+     * Holds the given list and map by reference; neither is copied.
+     */
+    public static class CommodityResult {
+        public List<CommodityEntity> commodities;
+        public Map<String, List<AlertEntity>> alertsBySymbol;
+
+        public CommodityResult(List<CommodityEntity> commodities, Map<String, List<AlertEntity>> alertsBySymbol) {
+            this.commodities = commodities;
+            this.alertsBySymbol = alertsBySymbol;
+        }
+    }
+}

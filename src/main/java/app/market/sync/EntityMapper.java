@@ -1,0 +1,45 @@
+package app.market.sync;
+
+import app.market.api.model.CommodityModel;
+import app.market.api.model.StockModel;
+
+import lt.aldeto.libraries.marketapi.database.entities.CommodityEntity;
+import lt.aldeto.libraries.marketapi.database.entities.StockEntity;
+
+public class EntityMapper {
+
+    public CommodityEntity toCommodityEntity(CommodityModel model, String category) {
+        // The key is the symbol up to the first "=", so "AB=F" gives "AB". A symbol without "=" is
+        // used whole, and a null symbol throws.
+        CommodityEntity commodityEntity = new CommodityEntity(extractCode(model.getSymbol()));
+        commodityEntity.group = model.getName();
+        commodityEntity.code = model.getGraphCode();
+        commodityEntity.unit = model.getSymbol();
+        commodityEntity.category = model.getExchange();
+        commodityEntity.description = model.getCurrency();
+        // Multiplied by 1000, so 1700 becomes 1700000. A null marketTime throws on unboxing.
+        commodityEntity.sortOrder = model.getMarketTime() * 1000;
+        commodityEntity.lastPrice = model.getMarketPrice();
+        commodityEntity.previousPrice = model.getMarketChangePercent();
+        commodityEntity.imageUrl = category;
+        return commodityEntity;
+    }
+
+    public final String extractCode(String symbol) {
+        return symbol.split("=")[0];
+    }
+
+    public StockEntity toStockEntity(StockModel model, String commodityName) {
+        // The key is the commodity name followed by expireDate, so "AB" and 42 give "AB42". Stocks
+        // sharing both values collide.
+        StockEntity stockEntity = new StockEntity(commodityName + model.getExpireDate());
+        stockEntity.company = commodityName;
+        stockEntity.volume = model.getMarketTime() * 1000;
+        stockEntity.openPrice = model.getMarketPrice();
+        stockEntity.highPrice = model.getMarketChange();
+        stockEntity.lowPrice = model.getMarketChangePercent();
+        stockEntity.sharesOutstanding = model.getExpireDate() * 1000;
+
+        return stockEntity;
+    }
+}

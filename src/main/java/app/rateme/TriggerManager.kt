@@ -1,0 +1,26 @@
+package app.rateme
+
+import android.content.Context
+import app.rateme.dialog.Prompt
+import app.rateme.util.addToStringSet
+import app.rateme.util.getPrefs
+
+object TriggerManager {
+
+	fun markShown(context : Context, prompt : Prompt) {
+		context.getPrefs().addToStringSet(shownSetKey, prompt.name)
+	}
+
+	fun resetAll(context : Context) {
+		for (trigger in triggers) {
+			trigger.clearPreference(context)
+		}
+	}
+
+	/**
+	 * True as soon as one trigger fires; any stops there and checks no later triggers.
+	 */
+	fun anyTriggered(context : Context) : Boolean {
+		return triggers.any { it.isTriggered(context) }
+	}
+}

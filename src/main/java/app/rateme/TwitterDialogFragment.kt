@@ -1,0 +1,108 @@
+package app.rateme
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.rateme.dialog.BaseDialogFragment
+import app.share.IntentLauncher
+import lt.noframe.ratemeplease.views.TwitterView
+
+/**
+ * ValidFragment is suppressed because this fragment takes constructor arguments.
+ */
+@SuppressLint("ValidFragment")
+class TwitterDialogFragment(val twitterHandle: String, private val tweetText: String, val followUrl: String) : BaseDialogFragment() {
+
+	init {
+		canceledOnTouchOutside = true
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		// The local copy lets the null check smart-cast it for the whole block.
+		val context = context
+
+		if (context != null) {
+			val launcher = IntentLauncher(context)
+
+			val twitterView = TwitterView(context)
+			twitterView.layoutParams = ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT)
+
+			setContent(twitterView)
+
+			val pageTitle = twitterView.findViewById(R.id.pageTitle) as TextView
+			pageTitle.text = "@$twitterHandle"
+
+			val tweetTx = twitterView.findViewById(R.id.tweetTx) as TextView
+			tweetTx.text = twitterView.strings.e(context) + " " + tweetText
+
+			val tweetButton = twitterView.findViewById(R.id.tweetButton) as LinearLayout
+			tweetButton.setOnClickListener(FollowClickListener(launcher, this@TwitterDialogFragment))
+
+			val followButton = twitterView.findViewById(R.id.followButton) as LinearLayout
+			followButton.setOnClickListener(TweetClickListener(launcher, this@TwitterDialogFragment))
+
+			val skipButton = twitterView.findViewById(R.id.skipButton) as Button
+			skipButton.setOnClickListener {
+				dismiss()
+				// Dismiss first, then report. activity!! throws if the fragment is no longer
+				// attached.
+				RateMe.listener?.logShown(activity!!, DialogAction.SKIP_BUTTON, null)
+			}
+
+		} else {
+			// Without a context no content can be built, so the dialog is closed. Any exception
+			// from dismiss is ignored.
+			try {
+				dismiss()
+			} catch (e: Exception) {
+			}
+
+		}
+	}
+
+	/**
+	 * Passed to logShown to tell how the dialog was left.
+	 */
+	enum class DialogAction {
+		DISMISS,
+		SKIP_BUTTON,
+		FOLLOW_BUTTON,
+		TWEET_BUTTON
+	}
+
+	private class FollowClickListener constructor(private val mIntentLauncher: IntentLauncher,
+												  private val twitterDialog: TwitterDialogFragment) : View.OnClickListener {
+		override fun onClick(view: View) {
+			mIntentLauncher.shareTweet(twitterDialog.followUrl, twitterDialog.twitterHandle)
+			RateMe.listener?.logShown(twitterDialog.activity!!, DialogAction.FOLLOW_BUTTON, null)
+		}
+
+	}
+
+	private class TweetClickListener constructor(private val mIntentLauncher: IntentLauncher,
+												 private val mTwitterDialog: TwitterDialogFragment) : View.OnClickListener {
+		override fun onClick(view: View) {
+			mIntentLauncher.openUrl(mTwitterDialog.twitterHandle)
+			RateMe.listener?.logShown(mTwitterDialog.activity!!, DialogAction.TWEET_BUTTON, null)
+		}
+	}
+
+
+	/**
+	 * Back press and taps outside cancel the dialog and log DISMISS. dismiss() from the skip
+	 * button does not reach onCancel.
+	 */
+	override fun onCancel(di: DialogInterface) {
+		super.onCancel(di)
+		RateMe.listener?.logShown(activity!!, DialogAction.DISMISS, null)
+	}
+}

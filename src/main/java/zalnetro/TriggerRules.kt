@@ -1,0 +1,26 @@
+package zalnetro
+
+import android.content.Context
+import app.feedback.util.PrefsUtil
+import zalnetro.util.getPrefs
+import zalnetro.dialog.PromptSpec
+
+object TriggerRules {
+    fun markShown(context: Context, prompt: PromptSpec) {
+        // Stores the prompt key under triggerShownKey in the shared prefs.
+        PrefsUtil.addToStringSet(
+            context.getPrefs(),
+            PrefKeys.triggerShownKey,
+            prompt.key
+        )
+    }
+
+    fun resetAll(context: Context) {
+        PrefKeys.triggers.forEach { it.reset(context) }
+    }
+
+    fun shouldShow(context: Context): Boolean {
+        // One fired trigger is enough; checking stops at the first hit.
+        return PrefKeys.triggers.any { it.isTriggered(context) }
+    }
+}
