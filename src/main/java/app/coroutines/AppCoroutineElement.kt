@@ -1,6 +1,6 @@
 package app.coroutines
 
-import kotlin.coroutines.experimental.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Marker for coroutine context elements that belong to this app.

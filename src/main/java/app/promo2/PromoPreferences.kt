@@ -1,8 +1,8 @@
 package app.promo2
 
 import android.content.Context
-import app.preferences.IntPreference
-import app.preferences.LongPreference
+import common.preferences.IntPreference
+import common.preferences.LongPreference
 
 /**
  * Storage names are fixed constants, so every instance created with any context shares the same
@@ -17,13 +17,13 @@ class PromoPreferences (var context: Context) {
     private val campaignIdPref: IntPreference
 
     val campaignId: Int?
-        get() = campaignIdPref.b(context)
+        get() = campaignIdPref.get(context)
     val lastShownTime: Long?
-        get() = lastShownPref.b(context)
+        get() = lastShownPref.get(context)
     val openCount: Int
-        get() = openCountPref.b(context)!!
+        get() = openCountPref.get(context)!!
     val openedTimes: Int?
-        get() = openedTimesPref.b(context)
+        get() = openedTimesPref.get(context)
 
     /**
      * Construction fails with NullPointerException when no preferences file comes back, before any
@@ -41,11 +41,11 @@ class PromoPreferences (var context: Context) {
     }
 
     fun incrementOpenCount() {
-        openCountPref.c(context, openCount + 1)
+        openCountPref.set(context, openCount + 1)
     }
 
     fun incrementOpenedTimes() {
-        openedTimesPref.c(context, openedTimes!! + 1)
+        openedTimesPref.set(context, openedTimes!! + 1)
     }
 
     /**
@@ -53,19 +53,19 @@ class PromoPreferences (var context: Context) {
      */
     fun reset() {
         resetOpenCount()
-        lastShownPref.c(context, 0)
-        openedTimesPref.c(context, 0)
+        lastShownPref.set(context, 0)
+        openedTimesPref.set(context, 0)
     }
 
     fun resetOpenCount() {
-        openCountPref.c(context, 0)
+        openCountPref.set(context, 0)
     }
 
     fun setCampaignId(id: Int) {
-        campaignIdPref.c(context, id)
+        campaignIdPref.set(context, id)
     }
 
     fun setLastShownTime(lastShownTime: Long) {
-        lastShownPref.c(context, lastShownTime)
+        lastShownPref.set(context, lastShownTime)
     }
 }

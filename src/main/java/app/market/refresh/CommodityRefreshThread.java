@@ -156,7 +156,7 @@ public class CommodityRefreshThread extends Thread {
             }
             // The time is saved only when the fetch succeeded and the storing above did not throw.
             if (result) {
-                MarketManager.lastPricesUpdate.save(context, System.currentTimeMillis());
+                MarketManager.lastPricesUpdate.set(context, System.currentTimeMillis());
             }
 
             if (processed.notifications.size() > 0) {
