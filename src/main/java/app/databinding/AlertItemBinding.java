@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.market.resources.ViewIds;
@@ -14,7 +15,7 @@ public class AlertItemBinding extends AlertItemBaseBinding {
     /**
      * Always null; passed unchanged to r in the first constructor.
      */
-    public static final d_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = new SparseIntArray();
     public final LinearLayout root;
     /**
@@ -34,20 +35,20 @@ public class AlertItemBinding extends AlertItemBaseBinding {
         viewIds.put(ViewIds.divider, 8);
     }
 
-    public AlertItemBinding(b.l.e_2 component, View view) {
+    public AlertItemBinding(DataBindingComponent component, View view) {
         // Nine slots cover the root at 0 and indices 1 to 8 above.
-        this(component, view, ViewDataBinding.r(component, view, 9, includes, viewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 9, includes, viewIds));
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -57,10 +58,10 @@ public class AlertItemBinding extends AlertItemBaseBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
-    public AlertItemBinding(b.l.e_2 component, View view, Object[] objects) {
+    public AlertItemBinding(DataBindingComponent component, View view, Object[] objects) {
         // Base parameter order runs from the alarm icon down: slots 7, 6, 5, 4, 3, 8, 1, 2.
         super(component, view, 0,
                 (ImageView) objects[7],
@@ -74,7 +75,7 @@ public class AlertItemBinding extends AlertItemBaseBinding {
         // Assigned before the setTag call that dereferences it.
         root = (LinearLayout) objects[0];
         root.setTag(null);
-        v(view);
+        setRootTag(view);
         this.markDirty();
     }
 }

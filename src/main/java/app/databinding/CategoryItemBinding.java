@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.market.resources.ViewIds;
 
 public class CategoryItemBinding extends CategoryItemBaseBinding {
-    public static final d_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
      * Starts nonzero, so o() is true before the first h().
@@ -29,19 +30,19 @@ public class CategoryItemBinding extends CategoryItemBaseBinding {
         viewIds.put(ViewIds.divider, 5);
     }
 
-    public CategoryItemBinding(b.l.e_2 component, View view) {
-        this(component, view, ViewDataBinding.r(component, view, 6, includes, viewIds));
+    public CategoryItemBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, includes, viewIds));
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -51,10 +52,10 @@ public class CategoryItemBinding extends CategoryItemBaseBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
-    public CategoryItemBinding(b.l.e_2 component, View view, Object[] objects) {
+    public CategoryItemBinding(DataBindingComponent component, View view, Object[] objects) {
         // Order matches the base parameters: percent at 4, price at 3, name at 2, as registered
         // above.
         super(component, view, 0,
@@ -65,7 +66,7 @@ public class CategoryItemBinding extends CategoryItemBaseBinding {
                 (View) objects[5],
                 (TextView) objects[2]);
         root.setTag(null);
-        v(view);
+        setRootTag(view);
         this.markDirty();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.market.resources.ViewIds;
@@ -14,7 +15,7 @@ import app.market.resources.ViewIds;
  * Eight slots: root at 0 and seven ids at 1 to 7; the first constructor passes that 8.
  */
 public class CommodityItemBinding extends CommodityBaseBinding {
-    public static final d_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = new SparseIntArray();
     public final LinearLayout root;
     /**
@@ -33,19 +34,19 @@ public class CommodityItemBinding extends CommodityBaseBinding {
         viewIds.put(ViewIds.divider, 7);
     }
 
-    public CommodityItemBinding(b.l.e_2 component, View view) {
-        this(component, view, ViewDataBinding.r(component, view, 8, includes, viewIds));
+    public CommodityItemBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, includes, viewIds));
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -55,10 +56,10 @@ public class CommodityItemBinding extends CommodityBaseBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
-    public CommodityItemBinding(b.l.e_2 component, View view, Object[] objects) {
+    public CommodityItemBinding(DataBindingComponent component, View view, Object[] objects) {
         // Casts follow base parameter order: slots 6, 5, 4, 3, 7, 1, 2.
         super(component, view, 0,
                 (ImageView) objects[6],
@@ -71,7 +72,7 @@ public class CommodityItemBinding extends CommodityBaseBinding {
         // Must be assigned before its tag is cleared below.
         root = (LinearLayout) objects[0];
         root.setTag(null);
-        v(view);
+        setRootTag(view);
         this.markDirty();
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class ListFragmentBinding extends ViewDataBinding {
     public final CoordinatorLayout contentPanel;
     public final RecyclerView recyclerView;
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout swipeRefreshLayout;
     public final Toolbar toolbar;
 
     /**
@@ -27,7 +27,7 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
 
         this.recyclerView = recycler;
         this.contentPanel = coordinatorLayout;
-        this.swipeRefresh = swipeRefreshLayout;
+        this.swipeRefreshLayout = swipeRefreshLayout;
         this.toolbar = toolbarView;
     }
 }

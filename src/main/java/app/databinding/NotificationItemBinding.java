@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.market.resources.ViewIds;
@@ -14,7 +15,7 @@ import app.market.resources.ViewIds;
  * Largest mapping here: ten ids at indices 1 to 10, root at index 0, eleven slots in total.
  */
 public class NotificationItemBinding extends NotificationBaseBinding {
-    public static final d_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = new SparseIntArray();
     public final LinearLayout root;
     /**
@@ -36,19 +37,19 @@ public class NotificationItemBinding extends NotificationBaseBinding {
         viewIds.put(ViewIds.divider, 10);
     }
 
-    public NotificationItemBinding(b.l.e_2 component, View view) {
-        this(component, view, ViewDataBinding.r(component, view, 11, includes, viewIds));
+    public NotificationItemBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 11, includes, viewIds));
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -61,10 +62,10 @@ public class NotificationItemBinding extends NotificationBaseBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
-    public NotificationItemBinding(b.l.e_2 component, View view, Object[] objects) {
+    public NotificationItemBinding(DataBindingComponent component, View view, Object[] objects) {
         // Each cast must match the base parameter at the same position, e.g. slot 9 is the alarm
         // icon and slot 10 the divider.
         super(component, view, 0,
@@ -80,7 +81,7 @@ public class NotificationItemBinding extends NotificationBaseBinding {
                 (TextView) objects[4]);
         root = (LinearLayout) objects[0];
         root.setTag(null);
-        v(view);
+        setRootTag(view);
         this.markDirty();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -17,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Root sits at index 0 of the mapped array; the ids registered below take indices 1 to 4.
  */
 public class RefreshListBinding extends ListFragmentBinding {
-    public static final d_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
      * -1 is nonzero, so o() reports pending work until h() resets it.
@@ -32,20 +33,20 @@ public class RefreshListBinding extends ListFragmentBinding {
         viewIds.put(ViewIds.container, 4);
     }
 
-    public RefreshListBinding(b.l.e_2 component, View view) {
+    public RefreshListBinding(DataBindingComponent component, View view) {
         // The size 5 covers indices 0 through 4 read in the next constructor.
-        this(component, view, ViewDataBinding.r(component, view, 5, includes, viewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, includes, viewIds));
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -55,10 +56,10 @@ public class RefreshListBinding extends ListFragmentBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
-    public RefreshListBinding(b.l.e_2 component, View view, Object[] objects) {
+    public RefreshListBinding(DataBindingComponent component, View view, Object[] objects) {
         // Casts follow the super constructor's parameter order, not array index order.
         super(component, view, 0,
                 (AppBarLayout) objects[1],
@@ -67,7 +68,7 @@ public class RefreshListBinding extends ListFragmentBinding {
                 (SwipeRefreshLayout) objects[3],
                 (Toolbar) objects[2]);
         contentPanel.setTag(null);
-        v(view);
+        setRootTag(view);
         this.markDirty();
     }
 }

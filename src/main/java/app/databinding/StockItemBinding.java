@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.market.resources.ViewIds;
 
 public class StockItemBinding extends StockItemBaseBinding {
-    public static final d_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = new SparseIntArray();
     public final LinearLayout root;
     public long dirtyFlags = -1L;
@@ -28,20 +29,20 @@ public class StockItemBinding extends StockItemBaseBinding {
         viewIds.put(ViewIds.divider, 8);
     }
 
-    public StockItemBinding(b.l.e_2 component, View view) {
+    public StockItemBinding(DataBindingComponent component, View view) {
         // Nine slots: the root at 0 plus the eight ids registered above.
-        this(component, view, ViewDataBinding.r(component, view, 9, includes, viewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 9, includes, viewIds));
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -54,10 +55,10 @@ public class StockItemBinding extends StockItemBaseBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
-    public StockItemBinding(b.l.e_2 component, View view, Object[] objects) {
+    public StockItemBinding(DataBindingComponent component, View view, Object[] objects) {
         // Casts follow the base parameter order, so slots appear out of sequence: 7, 6, 5, 8, 1,
         // 2, 3, 4.
         super(component, view, 0,
@@ -72,7 +73,7 @@ public class StockItemBinding extends StockItemBaseBinding {
         // Must come before the setTag call below; root is final and set only here.
         root = (LinearLayout) objects[0];
         root.setTag(null);
-        v(view);
+        setRootTag(view);
         this.markDirty();
     }
 }

@@ -2,12 +2,14 @@ package app.loader;
 
 import android.content.Context;
 
+import androidx.loader.content.AsyncTaskLoader;
+
 import java.util.List;
 
 import app.market.database.MarketDatabaseHolder;
 import lt.aldeto.libraries.marketapi.database.entities.AlertEntity;
 
-public class AlertListLoader extends b.r.b.a_2<List<AlertEntity>> {
+public class AlertListLoader extends AsyncTaskLoader<List<AlertEntity>> {
 
     public String symbol;
 
@@ -18,7 +20,7 @@ public class AlertListLoader extends b.r.b.a_2<List<AlertEntity>> {
     }
 
     @Override
-    public List<AlertEntity> A() {
+    public List<AlertEntity> loadInBackground() {
         return MarketDatabaseHolder.getDatabase()
                 .alertDao()
                 .getAlertsByStockId(symbol);

@@ -2,6 +2,8 @@ package app.loader;
 
 import android.content.Context;
 
+import androidx.loader.content.AsyncTaskLoader;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,7 +12,7 @@ import app.market.database.MarketDatabaseHolder;
 import lt.aldeto.libraries.marketapi.database.entities.AlertEntity;
 import lt.aldeto.libraries.marketapi.database.entities.CommodityEntity;
 
-public class CommodityLoader extends b.r.b.a_2<CommodityLoader.CommodityResult> {
+public class CommodityLoader extends AsyncTaskLoader<CommodityLoader.CommodityResult> {
 
     /**
      * Used as the key for both the commodity lookup and the alert lookup.
@@ -23,10 +25,10 @@ public class CommodityLoader extends b.r.b.a_2<CommodityLoader.CommodityResult> 
     }
 
     @Override
-    public CommodityResult A() {
+    public CommodityResult loadInBackground() {
         // Not null-checked, unlike StockLoader; passed to the result unchanged.
         List<CommodityEntity> commodityEntities =
-                MarketDatabaseHolder.getDatabase().commodityDao().findBySymbol(symbol);
+                MarketDatabaseHolder.getDatabase().commodityDao().getCommodities(symbol);
 
         // The alert query result is not used; the alert map stays empty
         MarketDatabaseHolder.getDatabase()

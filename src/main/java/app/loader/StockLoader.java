@@ -2,6 +2,8 @@ package app.loader;
 
 import android.content.Context;
 
+import androidx.loader.content.AsyncTaskLoader;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +15,7 @@ import app.market.dao.StockDao;
 import lt.aldeto.libraries.marketapi.database.entities.AlertEntity;
 import lt.aldeto.libraries.marketapi.database.entities.StockEntity;
 
-public class StockLoader extends b.r.b.a_2<StockLoader.StockResult> {
+public class StockLoader extends AsyncTaskLoader<StockLoader.StockResult> {
 
     public String symbol;
 
@@ -23,7 +25,7 @@ public class StockLoader extends b.r.b.a_2<StockLoader.StockResult> {
     }
 
     @Override
-    public StockResult A() {
+    public StockResult loadInBackground() {
         StockDao stockDao = MarketDatabaseHolder.getDatabase().stockDao();
         AlertDao alertDao = MarketDatabaseHolder.getDatabase().alertDao();
         List<StockEntity> stockEntities =
@@ -39,16 +41,16 @@ public class StockLoader extends b.r.b.a_2<StockLoader.StockResult> {
 
         Map<String, List<AlertEntity>> alertsBySymbol = new HashMap<>();
 
-        // Groups alerts by h in query order; e.g. alerts with h values X, Y, X give {X: [first,
+        // Groups alerts by label in query order; e.g. alerts with labels X, Y, X give {X: [first,
         // third], Y: [second]}.
         for (AlertEntity alert : alerts) {
-            List<AlertEntity> list = alertsBySymbol.get(alert.h);
+            List<AlertEntity> list = alertsBySymbol.get(alert.label);
             if (list == null) {
                 list = new ArrayList<>();
             }
             list.add(alert);
             // Needed for a new list; for an existing one it rewrites the same entry.
-            alertsBySymbol.put(alert.h, list);
+            alertsBySymbol.put(alert.label, list);
         }
 
         return new StockResult(stockEntities, alertsBySymbol);
@@ -57,7 +59,7 @@ public class StockLoader extends b.r.b.a_2<StockLoader.StockResult> {
     public static class StockResult {
         public List<StockEntity> stocks;
         /**
-         * Keyed by the h values from the grouping loop; a null h becomes a null key.
+         * Keyed by the labels from the grouping loop; a null label becomes a null key.
          */
         public Map<String, List<AlertEntity>> alertsByCode;
 

@@ -5,7 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import app.market.dao.CommodityDao;
+import app.market.database.MarketDatabaseHolder;
 import app.market.refresh.ChartServiceConnection;
+import app.market.refresh.CommodityRefreshThread;
 import app.market.refresh.RefreshServiceConnection;
 
 import common.preferences.LongPreference;
@@ -47,6 +50,8 @@ public final class MarketManager {
 
     public String marketPricesUrl = "https://market.dev.company.example/market-prices";
 
+    public Context context;
+
     public MarketManager() {
         this.marketServiceConnection = new RefreshServiceConnection();
         this.graphServiceConnection = new ChartServiceConnection();
@@ -66,6 +71,37 @@ public final class MarketManager {
             }
         }
         return instance;
+    }
+
+    /**
+     * Opens the database and keeps the country code. Call it before anything reads the database.
+     */
+    public void initialize(Context context, String countryCode) {
+        this.context = context.getApplicationContext();
+        MarketDatabaseHolder.init(this.context);
+        setLocalCountryCode(this.context, countryCode);
+    }
+
+    /**
+     * A new refresh thread for the context given to initialize; each thread runs once.
+     */
+    public CommodityRefreshThread getRefreshThread() {
+        return new CommodityRefreshThread(context);
+    }
+
+    /**
+     * The stored commodities, which the refresh thread also writes through.
+     */
+    public CommodityDao getCommodityStore() {
+        return MarketDatabaseHolder.getDatabase().commodityDao();
+    }
+
+    public void onActivityResumed(Activity activity) {
+        bindMarketService(activity);
+    }
+
+    public void onActivityPaused(Activity activity) {
+        unbindMarketService(activity);
     }
 
     public void bindGraphService(Activity  activity) {

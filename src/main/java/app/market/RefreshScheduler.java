@@ -143,7 +143,7 @@ public class RefreshScheduler {
      */
     public void validateAlerts2(Context context, long update) {
 
-        int count = MarketDatabaseHolder.getDatabase().getAlertDao().getCount();
+        int count = MarketDatabaseHolder.getDatabase().alertDao().getCount();
         Log.d(TAG, "validateAlerts() called with: count = [" + count + "], update = [" + update + "]");
 
         if (automaticUpdateEnabled.get(context)) {

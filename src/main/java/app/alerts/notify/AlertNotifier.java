@@ -28,7 +28,7 @@ public class AlertNotifier {
     public AlertNotifier(Context context) {
 
         broadcaster = new IntentBroadcaster(context);
-        alertDao = MarketDatabaseHolder.getDatabase().getAlertDao();
+        alertDao = MarketDatabaseHolder.getDatabase().alertDao();
     }
 
     // Marks fired alerts (all but type 9) as fired now, then broadcasts the notifications

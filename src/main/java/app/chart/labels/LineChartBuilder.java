@@ -3,7 +3,9 @@ package app.chart.labels;
 import c.e.a.a.d.k_2;
 import c.e.a.a.d.l_2;
 
-import app.market.mobile.main.Colors;
+import androidx.core.content.ContextCompat;
+
+import app.market.resources.ColorIds;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -58,8 +60,8 @@ public class LineChartBuilder {
         chart.setRenderer(new ChartLineRenderer(chart, chart.getAnimator(), chart.getViewPortHandler(), chart.getContext()));
 
         l_2 set = new l_2(values, label);
-        set.J0(b.i.f.a_2.d(chart.getContext(), Colors.colorGraphicWhite));
-        set.V0(b.i.f.a_2.d(chart.getContext(), Colors.colorGraphicWhite));
+        set.J0(ContextCompat.getColor(chart.getContext(), ColorIds.colorGraphicWhite));
+        set.V0(ContextCompat.getColor(chart.getContext(), ColorIds.colorGraphicWhite));
         set.Y0(l_2.a_2.LINEAR);
         set.T0(2f);
         set.L0(true);
@@ -68,7 +70,7 @@ public class LineChartBuilder {
         set.X0(false);
         set.K0(false);
         set.S0(1.5f);
-        set.Q0(b.i.f.a_2.d(chart.getContext(), Colors.colorAccent));
+        set.Q0(ContextCompat.getColor(chart.getContext(), ColorIds.colorAccent));
 
         k_2 data = new k_2(set);
         data.t(14f);
@@ -95,14 +97,14 @@ public class LineChartBuilder {
         chart.setScaleYEnabled(false);
 
         chart.getXAxis().i(14f);
-        chart.getXAxis().h(b.i.f.a_2.d(chart.getContext(), Colors.colorTextSecondaryLight));
+        chart.getXAxis().h(ContextCompat.getColor(chart.getContext(), ColorIds.colorTextSecondaryLight));
         chart.getXAxis().j(15f);
 
         chart.getAxisRight().g(true);
         chart.getAxisLeft().g(false);
         chart.getAxisRight().F(false);
 
-        int lineColor = b.i.f.a_2.d(chart.getContext(), Colors.colorGraphicGridWhite);
+        int lineColor = ContextCompat.getColor(chart.getContext(), ColorIds.colorGraphicGridWhite);
 
         chart.getAxisRight().G(lineColor);
         chart.getAxisRight().D(lineColor);

@@ -15,7 +15,7 @@ public class ApiFactory {
 
     public static Retrofit createServiceWithTimeout(Converter.Factory converter, String baseUrl, long timeout) {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.c(timeout, TimeUnit.MILLISECONDS);
+        httpClient.connectTimeout(timeout, TimeUnit.MILLISECONDS);
 
         Retrofit.Builder builder = new Retrofit.Builder();
         // Retrofit rejects a base URL whose path does not end in "/".

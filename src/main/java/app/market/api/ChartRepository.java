@@ -5,7 +5,7 @@ import app.market.api.model.ChartResponse;
 import java.io.IOException;
 
 import retrofit2.Response;
-import app.converter.gson.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fetches chart data from path, resolved against the base URL given at construction.

@@ -2,9 +2,9 @@ package app.market.dao;
 
 import android.database.Cursor;
 
-import b.v.j_2;
-import b.v.m;
-import b.v.p;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,19 +18,19 @@ import lt.aldeto.libraries.marketapi.database.entities.AlertEntity;
  * change the three SELECT readers, both write statements and the delete by stock id.
  */
 public final class AlertDaoImpl implements AlertDao  {
-     public final j_2 __db;
+     public final RoomDatabase __db;
 
-     public final b.v.c_2<AlertEntity> __insertionAdapterOfAlertEntity;
+     public final androidx.room.EntityInsertionAdapter<AlertEntity> __insertionAdapterOfAlertEntity;
 
-     public final b.v.b_2<AlertEntity> __updateAdapterOfAlertEntity;
+     public final androidx.room.EntityDeletionOrUpdateAdapter<AlertEntity> __updateAdapterOfAlertEntity;
 
-     public final p __preparedStmtOfDeleteByStockId;
+     public final SharedSQLiteStatement __preparedStmtOfDeleteByStockId;
 
-     public AlertDaoImpl(j_2 __db) {
+     public AlertDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAlertEntity = new b.v.c_2<AlertEntity>(__db) {
+        this.__insertionAdapterOfAlertEntity = new androidx.room.EntityInsertionAdapter<AlertEntity>(__db) {
              @Override
-            public String d() {
+            public String createQuery() {
                 // nullif stores an alertId of 0 as NULL instead of 0, so an entity whose id was
                 // never set is not written as id 0. OR REPLACE makes an insert with an existing id
                 // replace that whole row.
@@ -38,63 +38,63 @@ public final class AlertDaoImpl implements AlertDao  {
             }
 
              @Override
-            public void g(b.x.a.f_2 stmt, AlertEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AlertEntity value) {
                 // Parameter numbers follow the column order in the statement above. alertId and
                 // stateCode are ints and always take a value; the boxed fields branch on null.
-                stmt.k0(1, value.alertId);
-                stmt.k0(2, value.stateCode);
+                stmt.bindLong(1, value.alertId);
+                stmt.bindLong(2, value.stateCode);
                 if (value.lowerLimit == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.N(3, value.lowerLimit);
+                    stmt.bindDouble(3, value.lowerLimit);
                 }
                 if (value.upperLimit == null) {
-                    stmt.K(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.N(4, value.upperLimit);
+                    stmt.bindDouble(4, value.upperLimit);
                 }
                 if (value.threshold == null) {
-                    stmt.K(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.N(5, value.threshold);
+                    stmt.bindDouble(5, value.threshold);
                 }
                 if (value.commodityId == null) {
-                    stmt.K(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.y(6, value.commodityId);
+                    stmt.bindString(6, value.commodityId);
                 }
                 if (value.label == null) {
-                    stmt.K(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.y(7, value.label);
+                    stmt.bindString(7, value.label);
                 }
                 if (value.timestamp == null) {
-                    stmt.K(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.k0(8, value.timestamp);
+                    stmt.bindLong(8, value.timestamp);
                 }
                 if (value.updatedAt == null) {
-                    stmt.K(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.k0(9, value.updatedAt);
+                    stmt.bindLong(9, value.updatedAt);
                 }
             }
         };
         // Deletion adapter, built but never kept
-        new b.v.b_2<AlertEntity>(__db) {
+        new androidx.room.EntityDeletionOrUpdateAdapter<AlertEntity>(__db) {
              @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `alerts` WHERE `id` = ?";
             }
 
              @Override
-            public void g(b.x.a.f_2 stmt, AlertEntity value) {
-                stmt.k0(1, value.alertId);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AlertEntity value) {
+                stmt.bindLong(1, value.alertId);
             }
         };
-        this.__updateAdapterOfAlertEntity = new b.v.b_2<AlertEntity>(__db) {
+        this.__updateAdapterOfAlertEntity = new androidx.room.EntityDeletionOrUpdateAdapter<AlertEntity>(__db) {
              @Override
-            public String d() {
+            public String createQuery() {
                 // Sets every column, id included, on the row whose id is parameter 10. OR REPLACE
                 // deletes any other row the new values clash with on a unique column, instead of
                 // failing.
@@ -102,60 +102,60 @@ public final class AlertDaoImpl implements AlertDao  {
             }
 
              @Override
-            public void g(b.x.a.f_2 stmt, AlertEntity value) {
-                stmt.k0(1, value.alertId);
-                stmt.k0(2, value.stateCode);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AlertEntity value) {
+                stmt.bindLong(1, value.alertId);
+                stmt.bindLong(2, value.stateCode);
                 if (value.lowerLimit == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.N(3, value.lowerLimit);
+                    stmt.bindDouble(3, value.lowerLimit);
                 }
                 if (value.upperLimit == null) {
-                    stmt.K(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.N(4, value.upperLimit);
+                    stmt.bindDouble(4, value.upperLimit);
                 }
                 if (value.threshold == null) {
-                    stmt.K(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.N(5, value.threshold);
+                    stmt.bindDouble(5, value.threshold);
                 }
                 if (value.commodityId == null) {
-                    stmt.K(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.y(6, value.commodityId);
+                    stmt.bindString(6, value.commodityId);
                 }
                 if (value.label == null) {
-                    stmt.K(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.y(7, value.label);
+                    stmt.bindString(7, value.label);
                 }
                 if (value.timestamp == null) {
-                    stmt.K(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.k0(8, value.timestamp);
+                    stmt.bindLong(8, value.timestamp);
                 }
                 if (value.updatedAt == null) {
-                    stmt.K(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.k0(9, value.updatedAt);
+                    stmt.bindLong(9, value.updatedAt);
                 }
                 // Parameter 10 repeats alertId, so the id written and the id matched are the same
                 // and a row never changes id here.
-                stmt.k0(10, value.alertId);
+                stmt.bindLong(10, value.alertId);
             }
         };
         // Delete-all statement, built but never kept
-        new p(__db) {
+        new SharedSQLiteStatement(__db) {
              @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM alerts";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByStockId = new p(__db) {
+        this.__preparedStmtOfDeleteByStockId = new SharedSQLiteStatement(__db) {
              @Override
-            public String d() {
+            public String createQuery() {
                 // stock_id holds the entity's label, so this deletes by label.
                 final String _query = "DELETE FROM alerts WHERE stock_id =?";
                 return _query;
@@ -165,13 +165,13 @@ public final class AlertDaoImpl implements AlertDao  {
 
      @Override
     public void insertAll(AlertEntity... alert) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAlertEntity.h(alert);
-            __db.r();
+            __insertionAdapterOfAlertEntity.insert(alert);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -179,25 +179,25 @@ public final class AlertDaoImpl implements AlertDao  {
     public List<AlertEntity> getAlertsByStockId(String stockId) {
         // Matches on stock_id, the column that stores label.
         final String _sql = "SELECT * FROM alerts WHERE stock_id =?";
-        final m _statement = m.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (stockId == null) {
-            _statement.K(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.y(_argIndex, stockId);
+            _statement.bindString(_argIndex, stockId);
         }
-        __db.b();
-        final Cursor _cursor = b.v.s.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfAlertId = b.v.s.b_2.b(_cursor, "id");
-            final int _cursorIndexOfStateCode = b.v.s.b_2.b(_cursor, "type");
-            final int _cursorIndexOfLowerLimit = b.v.s.b_2.b(_cursor, "start_price");
-            final int _cursorIndexOfUpperLimit = b.v.s.b_2.b(_cursor, "end_price");
-            final int _cursorIndexOfThreshold = b.v.s.b_2.b(_cursor, "jump_price");
-            final int _cursorIndexOfCommodityId = b.v.s.b_2.b(_cursor, "commodity_id");
-            final int _cursorIndexOfLabel = b.v.s.b_2.b(_cursor, "stock_id");
-            final int _cursorIndexOfTimestamp = b.v.s.b_2.b(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = b.v.s.b_2.b(_cursor, "last_fired_at");
+            final int _cursorIndexOfAlertId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStateCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfLowerLimit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_price");
+            final int _cursorIndexOfUpperLimit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_price");
+            final int _cursorIndexOfThreshold = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "jump_price");
+            final int _cursorIndexOfCommodityId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commodity_id");
+            final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stock_id");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_fired_at");
             // Sized to the row count so the list does not grow while filling.
             final List<AlertEntity> _result = new ArrayList<AlertEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -257,7 +257,7 @@ public final class AlertDaoImpl implements AlertDao  {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -265,25 +265,25 @@ public final class AlertDaoImpl implements AlertDao  {
     public List<AlertEntity> getAlertsByCommodityId(String outlookId) {
         // The outlookId argument is matched against commodity_id.
         final String _sql = "SELECT * FROM alerts WHERE commodity_id =?";
-        final m _statement = m.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (outlookId == null) {
-            _statement.K(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.y(_argIndex, outlookId);
+            _statement.bindString(_argIndex, outlookId);
         }
-        __db.b();
-        final Cursor _cursor = b.v.s.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfAlertId = b.v.s.b_2.b(_cursor, "id");
-            final int _cursorIndexOfStateCode = b.v.s.b_2.b(_cursor, "type");
-            final int _cursorIndexOfLowerLimit = b.v.s.b_2.b(_cursor, "start_price");
-            final int _cursorIndexOfUpperLimit = b.v.s.b_2.b(_cursor, "end_price");
-            final int _cursorIndexOfThreshold = b.v.s.b_2.b(_cursor, "jump_price");
-            final int _cursorIndexOfCommodityId = b.v.s.b_2.b(_cursor, "commodity_id");
-            final int _cursorIndexOfLabel = b.v.s.b_2.b(_cursor, "stock_id");
-            final int _cursorIndexOfTimestamp = b.v.s.b_2.b(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = b.v.s.b_2.b(_cursor, "last_fired_at");
+            final int _cursorIndexOfAlertId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStateCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfLowerLimit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_price");
+            final int _cursorIndexOfUpperLimit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_price");
+            final int _cursorIndexOfThreshold = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "jump_price");
+            final int _cursorIndexOfCommodityId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commodity_id");
+            final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stock_id");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_fired_at");
             final List<AlertEntity> _result = new ArrayList<AlertEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AlertEntity _item;
@@ -340,40 +340,40 @@ public final class AlertDaoImpl implements AlertDao  {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
      @Override
     public void update(AlertEntity alert) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // Matches on alertId, so an entity with no stored row changes nothing.
-            __updateAdapterOfAlertEntity.h(alert);
-            __db.r();
+            __updateAdapterOfAlertEntity.handle(alert);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
      @Override
     public void deleteByStockId(String stockId) {
-        __db.b();
-        final b.x.a.f_2 _stmt = __preparedStmtOfDeleteByStockId.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByStockId.acquire();
         int _argIndex = 1;
         if (stockId == null) {
-            _stmt.K(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.y(_argIndex, stockId);
+            _stmt.bindString(_argIndex, stockId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.C();
-            __db.r();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __preparedStmtOfDeleteByStockId.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByStockId.release(_stmt);
         }
     }
 
@@ -381,19 +381,19 @@ public final class AlertDaoImpl implements AlertDao  {
     public List<AlertEntity> getAllAlerts() {
         final String _sql = "SELECT * FROM alerts";
         // Reads every alert with the same field mapping as the filtered queries.
-        final m _statement = m.c(_sql, 0);
-        __db.b();
-        final Cursor _cursor = b.v.s.c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfAlertId = b.v.s.b_2.b(_cursor, "id");
-            final int _cursorIndexOfStateCode = b.v.s.b_2.b(_cursor, "type");
-            final int _cursorIndexOfLowerLimit = b.v.s.b_2.b(_cursor, "start_price");
-            final int _cursorIndexOfUpperLimit = b.v.s.b_2.b(_cursor, "end_price");
-            final int _cursorIndexOfThreshold = b.v.s.b_2.b(_cursor, "jump_price");
-            final int _cursorIndexOfCommodityId = b.v.s.b_2.b(_cursor, "commodity_id");
-            final int _cursorIndexOfLabel = b.v.s.b_2.b(_cursor, "stock_id");
-            final int _cursorIndexOfTimestamp = b.v.s.b_2.b(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = b.v.s.b_2.b(_cursor, "last_fired_at");
+            final int _cursorIndexOfAlertId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStateCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfLowerLimit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_price");
+            final int _cursorIndexOfUpperLimit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_price");
+            final int _cursorIndexOfThreshold = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "jump_price");
+            final int _cursorIndexOfCommodityId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commodity_id");
+            final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stock_id");
+            final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_fired_at");
             final List<AlertEntity> _result = new ArrayList<AlertEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AlertEntity _item;
@@ -450,7 +450,7 @@ public final class AlertDaoImpl implements AlertDao  {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -458,9 +458,9 @@ public final class AlertDaoImpl implements AlertDao  {
     public int getCount() {
         // COUNT(*) always yields one row, so the 0 fallback only covers an empty cursor.
         final String _sql = "SELECT COUNT(*) FROM alerts";
-        final m _statement = m.c(_sql, 0);
-        __db.b();
-        final Cursor _cursor = b.v.s.c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -471,7 +471,7 @@ public final class AlertDaoImpl implements AlertDao  {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -2,8 +2,8 @@ package app.market.dao;
 
 import android.database.Cursor;
 
-import b.v.j_2;
-import b.v.m;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
 import app.market.model.MarketRecord;
 
 public final class CategoryDaoImpl implements CategoryDao {
-    public final j_2 __db;
+    public final RoomDatabase __db;
 
-    public CategoryDaoImpl(j_2 __db) {
+    public CategoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
     }
 
@@ -22,11 +22,11 @@ public final class CategoryDaoImpl implements CategoryDao {
         // Only the category column is read. Each row becomes a MarketRecord with just name set and
         // its other fields left at their defaults.
         final String _sql = "SELECT * FROM category_view";
-        final m _statement = m.c(_sql, 0);
-        __db.b();
-        final Cursor _cursor = b.v.s.c_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfName = b.v.s.b_2.b(_cursor, "category");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category");
             final List<MarketRecord> _result = new ArrayList<MarketRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final MarketRecord _item;
@@ -39,7 +39,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

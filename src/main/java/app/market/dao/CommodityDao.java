@@ -1,9 +1,14 @@
 package app.market.dao;
 
+import android.content.Context;
+
 import java.util.List;
 
 import lt.aldeto.libraries.marketapi.database.entities.CommodityEntity;
 
+/**
+ * Commodity persistence; CommodityDaoImpl backs each method with SQL on the commodities table.
+ */
 public interface CommodityDao {
 
    List<CommodityEntity> getCommodities( String category);
@@ -18,6 +23,13 @@ public interface CommodityDao {
     void insertAll(CommodityEntity... commodities);
 
     void deleteAll();
+
+    /**
+     * Loads the stored commodities.
+     */
+    default List<CommodityEntity> load(Context context) {
+        return getAllCommodities();
+    }
 
 
 }

@@ -2,13 +2,13 @@ package app.market.dao;
 
 import android.database.Cursor;
 
-import b.v.EntityInsertionAdapter;
-import b.v.RoomDatabase;
-import b.v.RoomSQLiteQuery;
-import b.v.SharedSQLiteStatement;
-import b.v.s.CursorUtil;
-import b.v.s.DBUtil;
-import b.x.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class CommodityDaoImpl implements CommodityDao {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<CommodityEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A row that conflicts on a unique or primary key is replaced rather than rejected, so
         // reinserting a commodity overwrites every stored column, including with nulls.
         return "INSERT OR REPLACE INTO `commodities` (`symbol_id`,`name`,`graph_code`,`symbol`,`exchange`,`currency`,`market_time`,`market_price`,`market_change_percent`,`category`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -38,63 +38,63 @@ public final class CommodityDaoImpl implements CommodityDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, CommodityEntity value) {
-        if (value.symbolId == null) {
+        if (value.name == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.symbolId);
+          statement.bindString(1, value.name);
         }
-        if (value.name == null) {
+        if (value.group == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.name);
+          statement.bindString(2, value.group);
         }
-        if (value.graphCode == null) {
+        if (value.code == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.graphCode);
+          statement.bindString(3, value.code);
         }
-        if (value.symbol == null) {
+        if (value.unit == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.symbol);
+          statement.bindString(4, value.unit);
         }
-        if (value.exchange == null) {
+        if (value.category == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.exchange);
+          statement.bindString(5, value.category);
         }
-        if (value.currency == null) {
+        if (value.description == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, value.currency);
+          statement.bindString(6, value.description);
         }
         // The time, price and change fields are boxed, and binding NULL keeps an unknown value
         // distinct from 0.
-        if (value.marketTime == null) {
+        if (value.sortOrder == null) {
           statement.bindNull(7);
         } else {
-          statement.bindLong(7, value.marketTime);
+          statement.bindLong(7, value.sortOrder);
         }
-        if (value.marketPrice == null) {
+        if (value.lastPrice == null) {
           statement.bindNull(8);
         } else {
-          statement.bindDouble(8, value.marketPrice);
+          statement.bindDouble(8, value.lastPrice);
         }
-        if (value.marketChangePercent == null) {
+        if (value.previousPrice == null) {
           statement.bindNull(9);
         } else {
-          statement.bindDouble(9, value.marketChangePercent);
+          statement.bindDouble(9, value.previousPrice);
         }
-        if (value.category == null) {
+        if (value.imageUrl == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, value.category);
+          statement.bindString(10, value.imageUrl);
         }
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every row regardless of category.
         final String _query = "DELETE FROM commodities";
         return _query;
@@ -109,14 +109,14 @@ public final class CommodityDaoImpl implements CommodityDao {
    */
   @Override
   public void deleteAll() {
-    db.b();
-    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.C();
-      db.r();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
       deleteAllStatement.release(_stmt);
     }
   }
@@ -133,19 +133,19 @@ public final class CommodityDaoImpl implements CommodityDao {
     } else {
       _statement.bindString(_argIndex, symbolId);
     }
-    db.b();
+    db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfSymbolId = CursorUtil.b(_cursor, "symbol_id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfGraphCode = CursorUtil.b(_cursor, "graph_code");
-      final int _cursorIndexOfSymbol = CursorUtil.b(_cursor, "symbol");
-      final int _cursorIndexOfExchange = CursorUtil.b(_cursor, "exchange");
-      final int _cursorIndexOfCurrency = CursorUtil.b(_cursor, "currency");
-      final int _cursorIndexOfMarketTime = CursorUtil.b(_cursor, "market_time");
-      final int _cursorIndexOfMarketPrice = CursorUtil.b(_cursor, "market_price");
-      final int _cursorIndexOfMarketChangePercent = CursorUtil.b(_cursor, "market_change_percent");
-      final int _cursorIndexOfCategory = CursorUtil.b(_cursor, "category");
+      final int _cursorIndexOfSymbolId = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfGraphCode = CursorUtil.getColumnIndexOrThrow(_cursor, "graph_code");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfExchange = CursorUtil.getColumnIndexOrThrow(_cursor, "exchange");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfMarketTime = CursorUtil.getColumnIndexOrThrow(_cursor, "market_time");
+      final int _cursorIndexOfMarketPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "market_price");
+      final int _cursorIndexOfMarketChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "market_change_percent");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
       final CommodityEntity _result;
       // Only the first matching row is read. No matching row yields null rather than an exception,
       // so callers must check for it.
@@ -155,19 +155,19 @@ public final class CommodityDaoImpl implements CommodityDao {
         _result = new CommodityEntity(_tmpSymbolId);
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
-        _result.name = _tmpName;
+        _result.group = _tmpName;
         final String _tmpGraphCode;
         _tmpGraphCode = _cursor.getString(_cursorIndexOfGraphCode);
-        _result.graphCode = _tmpGraphCode;
+        _result.code = _tmpGraphCode;
         final String _tmpSymbol;
         _tmpSymbol = _cursor.getString(_cursorIndexOfSymbol);
-        _result.symbol = _tmpSymbol;
+        _result.unit = _tmpSymbol;
         final String _tmpExchange;
         _tmpExchange = _cursor.getString(_cursorIndexOfExchange);
-        _result.exchange = _tmpExchange;
+        _result.category = _tmpExchange;
         final String _tmpCurrency;
         _tmpCurrency = _cursor.getString(_cursorIndexOfCurrency);
-        _result.currency = _tmpCurrency;
+        _result.description = _tmpCurrency;
         final Long _tmpMarketTime;
         // The isNull check is needed because getLong and getDouble return 0 for a NULL column,
         // which would turn a missing value into a real zero.
@@ -176,31 +176,31 @@ public final class CommodityDaoImpl implements CommodityDao {
         } else {
           _tmpMarketTime = _cursor.getLong(_cursorIndexOfMarketTime);
         }
-        _result.marketTime = _tmpMarketTime;
+        _result.sortOrder = _tmpMarketTime;
         final Double _tmpMarketPrice;
         if (_cursor.isNull(_cursorIndexOfMarketPrice)) {
           _tmpMarketPrice = null;
         } else {
           _tmpMarketPrice = _cursor.getDouble(_cursorIndexOfMarketPrice);
         }
-        _result.marketPrice = _tmpMarketPrice;
+        _result.lastPrice = _tmpMarketPrice;
         final Double _tmpMarketChangePercent;
         if (_cursor.isNull(_cursorIndexOfMarketChangePercent)) {
           _tmpMarketChangePercent = null;
         } else {
           _tmpMarketChangePercent = _cursor.getDouble(_cursorIndexOfMarketChangePercent);
         }
-        _result.marketChangePercent = _tmpMarketChangePercent;
+        _result.previousPrice = _tmpMarketChangePercent;
         final String _tmpCategory;
         _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        _result.category = _tmpCategory;
+        _result.imageUrl = _tmpCategory;
       } else {
         _result = null;
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -216,19 +216,19 @@ public final class CommodityDaoImpl implements CommodityDao {
     } else {
       _statement.bindString(_argIndex, category);
     }
-    db.b();
+    db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfSymbolId = CursorUtil.b(_cursor, "symbol_id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfGraphCode = CursorUtil.b(_cursor, "graph_code");
-      final int _cursorIndexOfSymbol = CursorUtil.b(_cursor, "symbol");
-      final int _cursorIndexOfExchange = CursorUtil.b(_cursor, "exchange");
-      final int _cursorIndexOfCurrency = CursorUtil.b(_cursor, "currency");
-      final int _cursorIndexOfMarketTime = CursorUtil.b(_cursor, "market_time");
-      final int _cursorIndexOfMarketPrice = CursorUtil.b(_cursor, "market_price");
-      final int _cursorIndexOfMarketChangePercent = CursorUtil.b(_cursor, "market_change_percent");
-      final int _cursorIndexOfCategory = CursorUtil.b(_cursor, "category");
+      final int _cursorIndexOfSymbolId = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfGraphCode = CursorUtil.getColumnIndexOrThrow(_cursor, "graph_code");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfExchange = CursorUtil.getColumnIndexOrThrow(_cursor, "exchange");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfMarketTime = CursorUtil.getColumnIndexOrThrow(_cursor, "market_time");
+      final int _cursorIndexOfMarketPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "market_price");
+      final int _cursorIndexOfMarketChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "market_change_percent");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
       // Presized to the row count, so the list does not grow while rows are added.
       final List<CommodityEntity> _result = new ArrayList<CommodityEntity>(_cursor.getCount());
       // With no rows the loop body never runs, and an empty, non-null list is returned.
@@ -239,49 +239,49 @@ public final class CommodityDaoImpl implements CommodityDao {
         _item = new CommodityEntity(_tmpSymbolId);
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
-        _item.name = _tmpName;
+        _item.group = _tmpName;
         final String _tmpGraphCode;
         _tmpGraphCode = _cursor.getString(_cursorIndexOfGraphCode);
-        _item.graphCode = _tmpGraphCode;
+        _item.code = _tmpGraphCode;
         final String _tmpSymbol;
         _tmpSymbol = _cursor.getString(_cursorIndexOfSymbol);
-        _item.symbol = _tmpSymbol;
+        _item.unit = _tmpSymbol;
         final String _tmpExchange;
         _tmpExchange = _cursor.getString(_cursorIndexOfExchange);
-        _item.exchange = _tmpExchange;
+        _item.category = _tmpExchange;
         final String _tmpCurrency;
         _tmpCurrency = _cursor.getString(_cursorIndexOfCurrency);
-        _item.currency = _tmpCurrency;
+        _item.description = _tmpCurrency;
         final Long _tmpMarketTime;
         if (_cursor.isNull(_cursorIndexOfMarketTime)) {
           _tmpMarketTime = null;
         } else {
           _tmpMarketTime = _cursor.getLong(_cursorIndexOfMarketTime);
         }
-        _item.marketTime = _tmpMarketTime;
+        _item.sortOrder = _tmpMarketTime;
         final Double _tmpMarketPrice;
         if (_cursor.isNull(_cursorIndexOfMarketPrice)) {
           _tmpMarketPrice = null;
         } else {
           _tmpMarketPrice = _cursor.getDouble(_cursorIndexOfMarketPrice);
         }
-        _item.marketPrice = _tmpMarketPrice;
+        _item.lastPrice = _tmpMarketPrice;
         final Double _tmpMarketChangePercent;
         if (_cursor.isNull(_cursorIndexOfMarketChangePercent)) {
           _tmpMarketChangePercent = null;
         } else {
           _tmpMarketChangePercent = _cursor.getDouble(_cursorIndexOfMarketChangePercent);
         }
-        _item.marketChangePercent = _tmpMarketChangePercent;
+        _item.previousPrice = _tmpMarketChangePercent;
         final String _tmpCategory;
         _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        _item.category = _tmpCategory;
+        _item.imageUrl = _tmpCategory;
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -291,13 +291,13 @@ public final class CommodityDaoImpl implements CommodityDao {
    */
   @Override
   public void insertAll(CommodityEntity... commodities) {
-    db.b();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertionAdapter.h(commodities);
-      db.r();
+      insertionAdapter.insert(commodities);
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
@@ -306,19 +306,19 @@ public final class CommodityDaoImpl implements CommodityDao {
     // There is no ORDER BY, so row order is whatever SQLite returns and must not be relied on.
     final String _sql = "SELECT * FROM commodities";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    db.b();
+    db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfSymbolId = CursorUtil.b(_cursor, "symbol_id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfGraphCode = CursorUtil.b(_cursor, "graph_code");
-      final int _cursorIndexOfSymbol = CursorUtil.b(_cursor, "symbol");
-      final int _cursorIndexOfExchange = CursorUtil.b(_cursor, "exchange");
-      final int _cursorIndexOfCurrency = CursorUtil.b(_cursor, "currency");
-      final int _cursorIndexOfMarketTime = CursorUtil.b(_cursor, "market_time");
-      final int _cursorIndexOfMarketPrice = CursorUtil.b(_cursor, "market_price");
-      final int _cursorIndexOfMarketChangePercent = CursorUtil.b(_cursor, "market_change_percent");
-      final int _cursorIndexOfCategory = CursorUtil.b(_cursor, "category");
+      final int _cursorIndexOfSymbolId = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfGraphCode = CursorUtil.getColumnIndexOrThrow(_cursor, "graph_code");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfExchange = CursorUtil.getColumnIndexOrThrow(_cursor, "exchange");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfMarketTime = CursorUtil.getColumnIndexOrThrow(_cursor, "market_time");
+      final int _cursorIndexOfMarketPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "market_price");
+      final int _cursorIndexOfMarketChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "market_change_percent");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
       final List<CommodityEntity> _result = new ArrayList<CommodityEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CommodityEntity _item;
@@ -327,49 +327,49 @@ public final class CommodityDaoImpl implements CommodityDao {
         _item = new CommodityEntity(_tmpSymbolId);
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
-        _item.name = _tmpName;
+        _item.group = _tmpName;
         final String _tmpGraphCode;
         _tmpGraphCode = _cursor.getString(_cursorIndexOfGraphCode);
-        _item.graphCode = _tmpGraphCode;
+        _item.code = _tmpGraphCode;
         final String _tmpSymbol;
         _tmpSymbol = _cursor.getString(_cursorIndexOfSymbol);
-        _item.symbol = _tmpSymbol;
+        _item.unit = _tmpSymbol;
         final String _tmpExchange;
         _tmpExchange = _cursor.getString(_cursorIndexOfExchange);
-        _item.exchange = _tmpExchange;
+        _item.category = _tmpExchange;
         final String _tmpCurrency;
         _tmpCurrency = _cursor.getString(_cursorIndexOfCurrency);
-        _item.currency = _tmpCurrency;
+        _item.description = _tmpCurrency;
         final Long _tmpMarketTime;
         if (_cursor.isNull(_cursorIndexOfMarketTime)) {
           _tmpMarketTime = null;
         } else {
           _tmpMarketTime = _cursor.getLong(_cursorIndexOfMarketTime);
         }
-        _item.marketTime = _tmpMarketTime;
+        _item.sortOrder = _tmpMarketTime;
         final Double _tmpMarketPrice;
         if (_cursor.isNull(_cursorIndexOfMarketPrice)) {
           _tmpMarketPrice = null;
         } else {
           _tmpMarketPrice = _cursor.getDouble(_cursorIndexOfMarketPrice);
         }
-        _item.marketPrice = _tmpMarketPrice;
+        _item.lastPrice = _tmpMarketPrice;
         final Double _tmpMarketChangePercent;
         if (_cursor.isNull(_cursorIndexOfMarketChangePercent)) {
           _tmpMarketChangePercent = null;
         } else {
           _tmpMarketChangePercent = _cursor.getDouble(_cursorIndexOfMarketChangePercent);
         }
-        _item.marketChangePercent = _tmpMarketChangePercent;
+        _item.previousPrice = _tmpMarketChangePercent;
         final String _tmpCategory;
         _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        _item.category = _tmpCategory;
+        _item.imageUrl = _tmpCategory;
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -2,14 +2,14 @@ package app.market.dao;
 
 import android.database.Cursor;
 
-import b.v.EntityDeletionOrUpdateAdapter;
-import b.v.EntityInsertionAdapter;
-import b.v.RoomDatabase;
-import b.v.RoomSQLiteQuery;
-import b.v.SharedSQLiteStatement;
-import b.v.s.CursorUtil;
-import b.v.s.DBUtil;
-import b.x.a.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class StockDaoImpl implements StockDao {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<StockEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A row that conflicts on a unique or primary key is replaced, so inserting a stock with
         // an existing key overwrites all seven columns.
         return "INSERT OR REPLACE INTO `stocks` (`id`,`commodity_id`,`market_time`,`market_price`,`market_change`,`market_change_percent`,`expire_date`) VALUES (?,?,?,?,?,?,?)";
@@ -39,64 +39,64 @@ public final class StockDaoImpl implements StockDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, StockEntity value) {
-        if (value.id == null) {
+        if (value.symbol == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.id);
+          statement.bindString(1, value.symbol);
         }
-        if (value.commodityId == null) {
+        if (value.company == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.commodityId);
+          statement.bindString(2, value.company);
         }
-        if (value.marketTime == null) {
+        if (value.volume == null) {
           statement.bindNull(3);
         } else {
-          statement.bindLong(3, value.marketTime);
+          statement.bindLong(3, value.volume);
         }
-        if (value.marketPrice == null) {
+        if (value.openPrice == null) {
           statement.bindNull(4);
         } else {
-          statement.bindDouble(4, value.marketPrice);
+          statement.bindDouble(4, value.openPrice);
         }
-        if (value.marketChange == null) {
+        if (value.highPrice == null) {
           statement.bindNull(5);
         } else {
-          statement.bindDouble(5, value.marketChange);
+          statement.bindDouble(5, value.highPrice);
         }
-        if (value.marketChangePercent == null) {
+        if (value.lowPrice == null) {
           statement.bindNull(6);
         } else {
-          statement.bindDouble(6, value.marketChangePercent);
+          statement.bindDouble(6, value.lowPrice);
         }
         // expireDate is bound as a long like marketTime, and NULL keeps an absent date apart from
         // 0.
-        if (value.expireDate == null) {
+        if (value.sharesOutstanding == null) {
           statement.bindNull(7);
         } else {
-          statement.bindLong(7, value.expireDate);
+          statement.bindLong(7, value.sharesOutstanding);
         }
       }
     };
     // The deletion adapter is created but never kept or used.
     new EntityDeletionOrUpdateAdapter<StockEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `stocks` WHERE `id` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, StockEntity value) {
-        if (value.id == null) {
+        if (value.symbol == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.id);
+          statement.bindString(1, value.symbol);
         }
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Clears every stock row regardless of commodity_id.
         final String _query = "DELETE FROM stocks";
         return _query;
@@ -110,14 +110,14 @@ public final class StockDaoImpl implements StockDao {
    */
   @Override
   public void deleteAll() {
-    db.b();
-    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.C();
-      db.r();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
       deleteAllStatement.release(_stmt);
     }
   }
@@ -127,16 +127,16 @@ public final class StockDaoImpl implements StockDao {
     // There is no ORDER BY, so row order is not guaranteed.
     final String _sql = "SELECT * FROM stocks";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    db.b();
+    db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfCommodityId = CursorUtil.b(_cursor, "commodity_id");
-      final int _cursorIndexOfMarketTime = CursorUtil.b(_cursor, "market_time");
-      final int _cursorIndexOfMarketPrice = CursorUtil.b(_cursor, "market_price");
-      final int _cursorIndexOfMarketChange = CursorUtil.b(_cursor, "market_change");
-      final int _cursorIndexOfMarketChangePercent = CursorUtil.b(_cursor, "market_change_percent");
-      final int _cursorIndexOfExpireDate = CursorUtil.b(_cursor, "expire_date");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCommodityId = CursorUtil.getColumnIndexOrThrow(_cursor, "commodity_id");
+      final int _cursorIndexOfMarketTime = CursorUtil.getColumnIndexOrThrow(_cursor, "market_time");
+      final int _cursorIndexOfMarketPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "market_price");
+      final int _cursorIndexOfMarketChange = CursorUtil.getColumnIndexOrThrow(_cursor, "market_change");
+      final int _cursorIndexOfMarketChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "market_change_percent");
+      final int _cursorIndexOfExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expire_date");
       final List<StockEntity> _result = new ArrayList<StockEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final StockEntity _item;
@@ -145,35 +145,35 @@ public final class StockDaoImpl implements StockDao {
         _item = new StockEntity(_tmpId);
         final String _tmpCommodityId;
         _tmpCommodityId = _cursor.getString(_cursorIndexOfCommodityId);
-        _item.commodityId = _tmpCommodityId;
+        _item.company = _tmpCommodityId;
         final Long _tmpMarketTime;
         if (_cursor.isNull(_cursorIndexOfMarketTime)) {
           _tmpMarketTime = null;
         } else {
           _tmpMarketTime = _cursor.getLong(_cursorIndexOfMarketTime);
         }
-        _item.marketTime = _tmpMarketTime;
+        _item.volume = _tmpMarketTime;
         final Double _tmpMarketPrice;
         if (_cursor.isNull(_cursorIndexOfMarketPrice)) {
           _tmpMarketPrice = null;
         } else {
           _tmpMarketPrice = _cursor.getDouble(_cursorIndexOfMarketPrice);
         }
-        _item.marketPrice = _tmpMarketPrice;
+        _item.openPrice = _tmpMarketPrice;
         final Double _tmpMarketChange;
         if (_cursor.isNull(_cursorIndexOfMarketChange)) {
           _tmpMarketChange = null;
         } else {
           _tmpMarketChange = _cursor.getDouble(_cursorIndexOfMarketChange);
         }
-        _item.marketChange = _tmpMarketChange;
+        _item.highPrice = _tmpMarketChange;
         final Double _tmpMarketChangePercent;
         if (_cursor.isNull(_cursorIndexOfMarketChangePercent)) {
           _tmpMarketChangePercent = null;
         } else {
           _tmpMarketChangePercent = _cursor.getDouble(_cursorIndexOfMarketChangePercent);
         }
-        _item.marketChangePercent = _tmpMarketChangePercent;
+        _item.lowPrice = _tmpMarketChangePercent;
         final Long _tmpExpireDate;
         // getLong would return 0 for a NULL expire_date, so the isNull check keeps it as null
         // instead.
@@ -182,13 +182,13 @@ public final class StockDaoImpl implements StockDao {
         } else {
           _tmpExpireDate = _cursor.getLong(_cursorIndexOfExpireDate);
         }
-        _item.expireDate = _tmpExpireDate;
+        _item.sharesOutstanding = _tmpExpireDate;
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -198,13 +198,13 @@ public final class StockDaoImpl implements StockDao {
    */
   @Override
   public void insert(StockEntity... stocks) {
-    db.b();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertionAdapter.h(stocks);
-      db.r();
+      insertionAdapter.insert(stocks);
+      db.setTransactionSuccessful();
     } finally {
-      db.g();
+      db.endTransaction();
     }
   }
 
@@ -220,16 +220,16 @@ public final class StockDaoImpl implements StockDao {
     } else {
       _statement.bindString(_argIndex, commodityId);
     }
-    db.b();
+    db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfCommodityId = CursorUtil.b(_cursor, "commodity_id");
-      final int _cursorIndexOfMarketTime = CursorUtil.b(_cursor, "market_time");
-      final int _cursorIndexOfMarketPrice = CursorUtil.b(_cursor, "market_price");
-      final int _cursorIndexOfMarketChange = CursorUtil.b(_cursor, "market_change");
-      final int _cursorIndexOfMarketChangePercent = CursorUtil.b(_cursor, "market_change_percent");
-      final int _cursorIndexOfExpireDate = CursorUtil.b(_cursor, "expire_date");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCommodityId = CursorUtil.getColumnIndexOrThrow(_cursor, "commodity_id");
+      final int _cursorIndexOfMarketTime = CursorUtil.getColumnIndexOrThrow(_cursor, "market_time");
+      final int _cursorIndexOfMarketPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "market_price");
+      final int _cursorIndexOfMarketChange = CursorUtil.getColumnIndexOrThrow(_cursor, "market_change");
+      final int _cursorIndexOfMarketChangePercent = CursorUtil.getColumnIndexOrThrow(_cursor, "market_change_percent");
+      final int _cursorIndexOfExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expire_date");
       // Presized to the row count, so the list does not grow while rows are added.
       final List<StockEntity> _result = new ArrayList<StockEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -239,48 +239,48 @@ public final class StockDaoImpl implements StockDao {
         _item = new StockEntity(_tmpId);
         final String _tmpCommodityId;
         _tmpCommodityId = _cursor.getString(_cursorIndexOfCommodityId);
-        _item.commodityId = _tmpCommodityId;
+        _item.company = _tmpCommodityId;
         final Long _tmpMarketTime;
         if (_cursor.isNull(_cursorIndexOfMarketTime)) {
           _tmpMarketTime = null;
         } else {
           _tmpMarketTime = _cursor.getLong(_cursorIndexOfMarketTime);
         }
-        _item.marketTime = _tmpMarketTime;
+        _item.volume = _tmpMarketTime;
         final Double _tmpMarketPrice;
         if (_cursor.isNull(_cursorIndexOfMarketPrice)) {
           _tmpMarketPrice = null;
         } else {
           _tmpMarketPrice = _cursor.getDouble(_cursorIndexOfMarketPrice);
         }
-        _item.marketPrice = _tmpMarketPrice;
+        _item.openPrice = _tmpMarketPrice;
         final Double _tmpMarketChange;
         if (_cursor.isNull(_cursorIndexOfMarketChange)) {
           _tmpMarketChange = null;
         } else {
           _tmpMarketChange = _cursor.getDouble(_cursorIndexOfMarketChange);
         }
-        _item.marketChange = _tmpMarketChange;
+        _item.highPrice = _tmpMarketChange;
         final Double _tmpMarketChangePercent;
         if (_cursor.isNull(_cursorIndexOfMarketChangePercent)) {
           _tmpMarketChangePercent = null;
         } else {
           _tmpMarketChangePercent = _cursor.getDouble(_cursorIndexOfMarketChangePercent);
         }
-        _item.marketChangePercent = _tmpMarketChangePercent;
+        _item.lowPrice = _tmpMarketChangePercent;
         final Long _tmpExpireDate;
         if (_cursor.isNull(_cursorIndexOfExpireDate)) {
           _tmpExpireDate = null;
         } else {
           _tmpExpireDate = _cursor.getLong(_cursorIndexOfExpireDate);
         }
-        _item.expireDate = _tmpExpireDate;
+        _item.sharesOutstanding = _tmpExpireDate;
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

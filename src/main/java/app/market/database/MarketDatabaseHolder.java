@@ -2,8 +2,8 @@ package app.market.database;
 
 import android.content.Context;
 
-import b.v.i_2;
-import b.v.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import lt.aldeto.libraries.marketapi.database.MarketDatabase;
 
@@ -24,11 +24,11 @@ public class MarketDatabaseHolder {
      * Each call replaces the held database, opened on the file databasemarket.db.
      */
     public static void init(Context context){
-        j_2.a_2 builder = i_2.a(context, MarketDatabase.class, "databasemarket.db");
+        RoomDatabase.Builder<MarketDatabase> builder = Room.databaseBuilder(context, MarketDatabase.class, "databasemarket.db");
 
-         builder.a();
-        builder.c();
+         builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
 
-        database = (MarketDatabase) builder.b();
+        database = (MarketDatabase) builder.build();
     }
 }

@@ -24,9 +24,10 @@ import app.databinding.ListFragmentBinding;
 import app.loader.WatchlistLoader;
 import app.loader.WatchlistLoader.WatchlistResult;
 
-import b.l.f_2;
-import b.r.a.a_2;
-import b.r.b.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ import lt.aldeto.libraries.marketui.activities.ActivityCommodities;
  * Main market screen. It shows categories from WatchlistLoader in a swipe-to-refresh list, and
  * tapping a row opens ActivityCommodities for that category.
  */
-public class MarketMainActivity extends b.b.k.b_2 implements a_2.a_3<WatchlistResult> {
+public class MarketMainActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<WatchlistResult> {
     public static final String TAG = MarketMainActivity.class.getSimpleName();
     public ListFragmentBinding binding;
     public CategoryAdapter categoryAdapter;
@@ -47,11 +48,11 @@ public class MarketMainActivity extends b.b.k.b_2 implements a_2.a_3<WatchlistRe
         public void run() {
             // The id 7 is also passed to d in onCreate, so keep both in step. c(7) may return
             // null, and then the l() call is skipped.
-            b_2 loaderBase = a_2.b(MarketMainActivity.this).c(7);
+            Loader<WatchlistResult> loaderBase = LoaderManager.getInstance(MarketMainActivity.this).getLoader(7);
             if (loaderBase != null) {
-                loaderBase.l();
+                loaderBase.onContentChanged();
             }
-            if (binding.swipeRefreshLayout.n()) {
+            if (binding.swipeRefreshLayout.isRefreshing()) {
                 binding.swipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -59,7 +60,7 @@ public class MarketMainActivity extends b.b.k.b_2 implements a_2.a_3<WatchlistRe
     public Runnable stopRefreshRunnable = new Runnable() {
         @Override
         public void run() {
-            if (binding.swipeRefreshLayout.n()) {
+            if (binding.swipeRefreshLayout.isRefreshing()) {
                 binding.swipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -82,10 +83,10 @@ public class MarketMainActivity extends b.b.k.b_2 implements a_2.a_3<WatchlistRe
 
         // The binding must be assigned before either runnable runs, because both dereference
         // binding.swipeRefreshLayout.
-        binding = f_2.f(this, LayoutIds.activity_market_main);
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_market_main);
 
         // setup layout
-        J(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         // Created on the thread running onCreate. Refresh callbacks post here, so their view
         // updates run on that thread.
         handler = new Handler();
@@ -98,10 +99,10 @@ public class MarketMainActivity extends b.b.k.b_2 implements a_2.a_3<WatchlistRe
         MarketManager.getInstance().initialize(this, Locale.getDefault().getCountry());
 
         // setup adapter
-        a_2.b(this).d(7, new Bundle(), this);
+        LoaderManager.getInstance(this).initLoader(7, new Bundle(), this);
         // Starts empty. g later replaces the items with the loader's result.
         categoryAdapter = new CategoryAdapter(new ArrayList<>());
-        categoryAdapter.setRowClickListener(new BaseClickAdapter.RowClickListener<MarketRecord>() {
+        categoryAdapter.setClickListener(new BaseClickAdapter.RowClickListener<MarketRecord>() {
             @Override
             public void onItemClick(int position, MarketRecord data) {
                 Intent intent = createCategoryIntent(MarketMainActivity.this, data.name);
@@ -113,9 +114,9 @@ public class MarketMainActivity extends b.b.k.b_2 implements a_2.a_3<WatchlistRe
         binding.recyclerView.setAdapter(categoryAdapter);
 
         // on swipe
-        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshData(MarketMainActivity.this);
             }
         });
@@ -174,22 +175,22 @@ public class MarketMainActivity extends b.b.k.b_2 implements a_2.a_3<WatchlistRe
 
     @NonNull
     @Override
-    public b_2<WatchlistResult> i(int id, @Nullable Bundle args) {
+    public Loader<WatchlistResult> onCreateLoader(int id, @Nullable Bundle args) {
         // The id and args are ignored, and each call builds a new WatchlistLoader.
         return new WatchlistLoader(this);
     }
 
     @Override
-    public void g(@NonNull b_2<WatchlistResult> loader, WatchlistResult data) {
+    public void onLoadFinished(@NonNull Loader<WatchlistResult> loader, WatchlistResult data) {
         categoryAdapter.setItems(data.items);
-        categoryAdapter.refreshItems();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     /**
      * Does nothing, so the adapter keeps the last items it was given.
      */
     @Override
-    public void l(@NonNull b_2<WatchlistResult> loader) {
+    public void onLoaderReset(@NonNull Loader<WatchlistResult> loader) {
     }
 
     public final void loadCommodities() {

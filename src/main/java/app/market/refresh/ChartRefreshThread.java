@@ -8,7 +8,7 @@ import app.market.MarketManager;
 import app.market.api.ChartRepository;
 import app.market.api.model.ChartResponse;
 
-import l.q;
+import retrofit2.Response;
 
 import lt.aldeto.libraries.marketapi.api.models.ChartDataset;
 
@@ -66,13 +66,13 @@ public class ChartRefreshThread extends Thread {
 
         try
         {
-            q<ChartResponse> response = chartApi.fetchChart();
+            Response<ChartResponse> response = chartApi.fetchChart();
 
             // When e() is true, the dataset from a() is passed on and may be null. Otherwise b()
             // is forwarded as the code with no throwable.
-            if (response.e())
+            if (response.isSuccessful())
             {
-                ChartDataset data = response.a().getDataset();
+                ChartDataset data = response.body().getDataset();
                 if (callback != null)
                 {
                     callback.onRefreshSuccess(data);
@@ -82,7 +82,7 @@ public class ChartRefreshThread extends Thread {
             {
                 if (callback != null)
                 {
-                    callback.onRefreshError(response.b(), null);
+                    callback.onRefreshError(response.code(), null);
                 }
             }
         }

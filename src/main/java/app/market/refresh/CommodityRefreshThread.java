@@ -20,7 +20,7 @@ import app.market.sync2.MarketDataSync;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.q;
+import retrofit2.Response;
 
 import lt.aldeto.libraries.marketapi.database.entities.CommodityEntity;
 
@@ -94,6 +94,14 @@ public class CommodityRefreshThread extends Thread {
         this.callback = callback;
     }
 
+    /**
+     * Starts this thread with the given callback.
+     */
+    public void refresh(RefreshCallback callback) {
+        setCallback(callback);
+        start();
+    }
+
     @Override
     public void run() {
         super.run();
@@ -108,16 +116,16 @@ public class CommodityRefreshThread extends Thread {
         // Any exception from the fetch is swallowed. commodities then keeps its previous value,
         // which is an empty list on the first run.
         try {
-            q<CategoriesResponse> response = marketApi.fetchCategories();
+            Response<CategoriesResponse> response = marketApi.fetchCategories();
 
             // When e() is false, the failure is only logged and result stays false, so the update
             // time is not saved.
-            if (!response.e()) {
-                Log.e("Tag","failed due to code "+response.b()+" link: ");
+            if (!response.isSuccessful()) {
+                Log.e("Tag","failed due to code "+response.code()+" link: ");
             }
-            else if (response.a().getCategories() != null) {
+            else if (response.body().getCategories() != null) {
                 result = true;
-                commodities =  response.a().getCategories();
+                commodities =  response.body().getCategories();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,6 +30,6 @@ public class MarketDataSync {
     }
 
     public void storeStocks(StockDao stockStore, List<StockEntity> stocks) {
-        stockStore.insertAll(stocks.toArray(new StockEntity[0]));
+        stockStore.insert(stocks.toArray(new StockEntity[0]));
     }
 }

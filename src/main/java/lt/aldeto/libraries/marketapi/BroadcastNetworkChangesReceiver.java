@@ -47,10 +47,10 @@ public class BroadcastNetworkChangesReceiver extends BroadcastReceiver {
 
 		// The refresh is cancelled both when offline and when refresh is disabled. Reconnecting
 		// with refresh enabled schedules it again at the stored interval.
-		if (isNetworkConnected(context) && MarketManager.getInstance().getRefreshScheduler().isEnabled(context)) {
-			MarketManager.getInstance().getRefreshScheduler().schedule(context, MarketManager.getInstance().getRefreshScheduler().getInterval(context));
+		if (isNetworkConnected(context) && MarketManager.getInstance().getRefreshScheduler().isAutoUpdateEnabled(context)) {
+			MarketManager.getInstance().getRefreshScheduler().scheduleAlarm(context, MarketManager.getInstance().getRefreshScheduler().getAutoUpdateInterval(context));
 		} else {
-			MarketManager.getInstance().getRefreshScheduler().cancel(context);
+			MarketManager.getInstance().getRefreshScheduler().cancelAlarm(context);
 		}
 
 	}

@@ -9,27 +9,30 @@ import android.net.Uri;
 import android.os.Vibrator;
 import android.util.Log;
 
-import app.market.libs.ui.ColorIds;
+import app.market.resources.ColorIds;
 import app.market.resources.DrawableIds;
 import app.market.resources.SpannableTextBuilder;
-import app.market.libs.ui.StringIds;
+import app.market.resources.StringIds;
+import app.market.database.MarketDatabaseHolder;
 import app.market.main.MarketMainActivity;
 
-import b.i.e.h_2;
-import b.p.a.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import lt.aldeto.libraries.marketapi.core.alarms.ModelMarketNotification;
 import lt.aldeto.libraries.marketapi.database.entities.AlertEntity;
+import lt.aldeto.libraries.marketapi.database.entities.CommodityEntity;
 import lt.aldeto.libraries.marketui.activities.ActivityPrices;
 
 /**
  * Turns the price-change broadcast into system notifications, one for each alert. All dismissed
  * alerts are combined into a single notification.
  */
-public class AlertNotificationReceiver extends a_2 {
+public class AlertNotificationReceiver extends WakefulBroadcastReceiver {
     public static final String logTag = AlertNotificationReceiver.class.getSimpleName();
 
     public void handleNotifications(Context context, Intent intent) {
@@ -79,6 +82,8 @@ public class AlertNotificationReceiver extends a_2 {
             notificationIntent = new Intent(context, ActivityPrices.class);
             notificationIntent.putExtra("extra_commodity_id", alert.getCommodityId());
             notificationIntent.putExtra("goToMainOnBack", true);
+            CommodityEntity commodity = MarketDatabaseHolder.getDatabase().commodityDao().getCommodity(alert.getCommodityId());
+            commodityName = commodity != null ? commodity.group : null;
         }
         // No notification is posted without a commodity name.
         if (commodityName == null) {
@@ -88,22 +93,22 @@ public class AlertNotificationReceiver extends a_2 {
         PendingIntent pi = PendingIntent.getActivity(context, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        h_2.e_2 builder = new h_2.e_2(context);
-        builder.j(pi);
-        builder.g(true);
-        builder.v(DrawableIds.m_market);
-        builder.i(b.i.f.a_2.d(context, ColorIds.colorPrimary));
-        builder.l(context.getString(StringIds.app_name));
-        builder.w(soundUri);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setContentIntent(pi);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(DrawableIds.m_market);
+        builder.setColor(ContextCompat.getColor(context, ColorIds.colorPrimary));
+        builder.setContentTitle(context.getString(StringIds.app_name));
+        builder.setSound(soundUri);
 
         SpannableTextBuilder text = new SpannableTextBuilder();
         Integer color = null;
         // A positive minPrice gives green, a null or negative one gives red. At exactly 0.0
         // neither branch runs and color stays null, for example minPrice 0.0 leaves color null.
         if (notification.getMinPrice() != null && notification.getMinPrice() > 0)
-            color = b.i.f.a_2.d(context, ColorIds.colorTextPrimaryGreen);
+            color = ContextCompat.getColor(context, ColorIds.colorTextPrimaryGreen);
         else if (notification.getMinPrice() == null || notification.getMinPrice() < 0) {
-            color = b.i.f.a_2.d(context, ColorIds.colorTextPrimaryRed);
+            color = ContextCompat.getColor(context, ColorIds.colorTextPrimaryRed);
         }
 
         String header = "";
@@ -180,17 +185,17 @@ public class AlertNotificationReceiver extends a_2 {
             case 9:
                 header = "Alert dismissed";
                 // Type 9 is always red, whatever color was picked above.
-                text.appendColored(commodityName + " no longer available", b.i.f.a_2.d(context, ColorIds.colorTextPrimaryRed));
+                text.appendColored(commodityName + " no longer available", ContextCompat.getColor(context, ColorIds.colorTextPrimaryRed));
                 message = commodityName + " no longer available";
                 break;
 
         }
-        builder.l(header);
-        builder.k(text.getText());
-        builder.y(message);
+        builder.setContentTitle(header);
+        builder.setContentText(text.getText());
+        builder.setTicker(message);
         // notify with an id already in use replaces that notification instead of adding another
         // one.
-        manager.notify(id, builder.c());
+        manager.notify(id, builder.build());
         ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(150L);
 
     }
@@ -208,31 +213,31 @@ public class AlertNotificationReceiver extends a_2 {
         PendingIntent pi = PendingIntent.getActivity(context, id, new Intent(context, MarketMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        h_2.e_2 builder = new h_2.e_2(context);
-        builder.j(pi);
-        builder.g(true);
-        builder.v(DrawableIds.m_market);
-        builder.i(b.i.f.a_2.d(context, ColorIds.colorPrimary));
-        builder.l(context.getString(StringIds.app_name));
-        builder.w(soundUri);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setContentIntent(pi);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(DrawableIds.m_market);
+        builder.setColor(ContextCompat.getColor(context, ColorIds.colorPrimary));
+        builder.setContentTitle(context.getString(StringIds.app_name));
+        builder.setSound(soundUri);
 
-        h_2.f_2 inboxStyle = new h_2.f_2();
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
-        inboxStyle.h("Alerts dismissed");
+        inboxStyle.setBigContentTitle("Alerts dismissed");
         // Moves events into the expanded layout
         for (ModelMarketNotification notification : notifications) {
             SpannableTextBuilder text = new SpannableTextBuilder();
             String name = notification.getMessage();
-            text.appendColored(name + " no longer available", b.i.f.a_2.d(context, ColorIds.colorTextPrimaryRed));
-            inboxStyle.g(text.getText());
+            text.appendColored(name + " no longer available", ContextCompat.getColor(context, ColorIds.colorTextPrimaryRed));
+            inboxStyle.addLine(text.getText());
 
         }
 
-        builder.x(inboxStyle);
-        builder.l("Alerts dismissed");
-        builder.y(" Alerts dismissed");
+        builder.setStyle(inboxStyle);
+        builder.setContentTitle("Alerts dismissed");
+        builder.setTicker(" Alerts dismissed");
 
-        manager.notify(id, builder.c());
+        manager.notify(id, builder.build());
         ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(150L);
 
     }

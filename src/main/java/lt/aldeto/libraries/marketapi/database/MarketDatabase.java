@@ -1,6 +1,6 @@
 package lt.aldeto.libraries.marketapi.database;
 
-import b.v.j_2;
+import androidx.room.RoomDatabase;
 
 import app.market.dao.AlertDao;
 import app.market.dao.CategoryDao;
@@ -10,12 +10,12 @@ import app.market.dao.StockDao;
 /**
  * Abstract: subclasses supply the four DAO accessors below.
  */
-public abstract class MarketDatabase extends j_2 {
-	public abstract StockDao getUserDao();
+public abstract class MarketDatabase extends RoomDatabase {
+	public abstract StockDao stockDao();
 
-	public abstract AlertDao getAlertDao();
+	public abstract AlertDao alertDao();
 
-	public abstract CategoryDao getChartDao();
+	public abstract CategoryDao categoryDao();
 
-	public abstract CommodityDao getDatasetDao();
+	public abstract CommodityDao commodityDao();
 }

@@ -181,6 +181,21 @@ public final class MarketDatabase_Impl extends MarketDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `alerts`");
+            _db.execSQL("DELETE FROM `stocks`");
+            _db.execSQL("DELETE FROM `commodities`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap(0);
         // category_view reads from commodities, so any write to commodities also invalidates

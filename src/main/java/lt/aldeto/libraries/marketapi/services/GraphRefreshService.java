@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import app.market.IconResources;
-import app.market.libs.api.StringResources;
+import app.market.resources.StringIds;
 import app.market.refresh.ChartRefreshBinder;
 import app.market.refresh.ChartRefreshThread;
 
@@ -96,8 +96,8 @@ public class GraphRefreshService extends Service implements ChartRefreshThread.C
             Notification notification =
                     new Notification.Builder(getApplicationContext(), chan.getId())
                             .setChannelId("lt.aldeto.market.update")
-                            .setContentTitle(getString(StringResources.market_update_notification_title))
-                            .setContentText(getString(StringResources.market_update_notification_message))
+                            .setContentTitle(getString(StringIds.market_update_notification_title))
+                            .setContentText(getString(StringIds.market_update_notification_message))
                             .setSmallIcon(IconResources.market_update_icon)
                             .build();
 

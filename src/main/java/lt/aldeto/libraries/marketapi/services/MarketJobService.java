@@ -14,7 +14,7 @@ import java.util.List;
  */
 @TargetApi(23)
 public class MarketJobService extends JobService implements
-        CommodityRefreshThread.CommodityRefreshListener {
+        CommodityRefreshThread.RefreshListener {
     public CommodityRefreshThread refreshTask = null;
 
     /**
@@ -25,7 +25,7 @@ public class MarketJobService extends JobService implements
     public boolean onStartJob(final JobParameters params) {
         refreshTask = new CommodityRefreshThread(this);
         refreshTask.setListener(this);
-        refreshTask.setCallback(new CommodityRefreshThread.CommodityRefreshCallback() {
+        refreshTask.setCallback(new CommodityRefreshThread.RefreshCallback() {
             @Override
             public void onRefreshSuccess(List<CategoryResponse> data) {
                 // needsReschedule is true, so the scheduler applies the job's backoff and runs the

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import app.market.IconResources;
-import app.market.libs.api.StringResources;
+import app.market.resources.StringIds;
 import app.market.refresh.CommodityRefreshThread;
 import app.market.refresh.RefreshBinder;
 
@@ -20,7 +20,7 @@ import app.market.refresh.RefreshBinder;
  * Started and bound service that runs one CommodityRefreshThread per start command. It passes the
  * thread's results to bound clients through binder.forwarder.
  */
-public class MarketRefreshService extends Service implements CommodityRefreshThread.CommodityRefreshListener {
+public class MarketRefreshService extends Service implements CommodityRefreshThread.RefreshListener {
 
     public static final String logTag = MarketRefreshService.class.getSimpleName();
 
@@ -89,8 +89,8 @@ public class MarketRefreshService extends Service implements CommodityRefreshThr
             Notification notification =
                     new Notification.Builder(getApplicationContext(), chan.getId())
                             .setChannelId("lt.aldeto.market.update")
-                            .setContentTitle(getString(StringResources.market_update_notification_title))
-                            .setContentText(getString(StringResources.market_update_notification_message))
+                            .setContentTitle(getString(StringIds.market_update_notification_title))
+                            .setContentText(getString(StringIds.market_update_notification_message))
                             .setSmallIcon(IconResources.market_update_icon)
                             .build();
 

@@ -117,7 +117,7 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
         public void run() {
             Loader<StockResult> loader = LoaderManager.getInstance(ActivityPrices.this).<StockResult>getLoader(4);
             if (loader != null) {
-                loader.l();
+                loader.onContentChanged();
             }
         }
     };
@@ -208,9 +208,9 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
     @Override
     public void onLoadFinished(Loader<StockResult> loader, StockResult result) {
         // Stocks and alerts are both replaced before the adapter call.
-        adapter.setStocks(result.stocks);
+        adapter.setItems(result.stocks);
         adapter.setAlerts(result.alertsByCode);
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -316,14 +316,14 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
 
         MarketManager.getInstance();
         LinearLayoutManager layoutManager = new LinearLayoutManager(ActivityPrices.this);
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         String commodityId = getIntent().getStringExtra("extra_commodity_id");
         // A commodity id extra is required. Without one the activity throws during onCreate.
         if (commodityId == null) {
             throw new IllegalArgumentException("Must be commodity ID");
         }
-        commodity = MarketDatabaseHolder.getDatabase().commodityDao().getById(commodityId);
+        commodity = MarketDatabaseHolder.getDatabase().commodityDao().getCommodity(commodityId);
         goToMainOnBack = getIntent().getBooleanExtra("goToMainOnBack", false);
         // commodity is read above and used from here on for the adapter, action bar and events.
         adapter = new StockAdapter(new ArrayList<>(), new HashMap<>(), commodity.description);
@@ -332,9 +332,9 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
         adapter.setItemClickListener(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.y(commodity.group);
-            actionBar.x(commodity.category);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(commodity.group);
+            actionBar.setSubtitle(commodity.category);
         }
 
         EventBus.getInstance().dispatch(new Message("global_prices_opened_" + commodity.group, "global_prices_opened_" + commodity.group));
@@ -342,7 +342,7 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
         Bundle args = new Bundle();
         args.putString("extra_commodity_id", commodityId);
         // Loader id 4 must match the id looked up in refreshRunnable.
-        LoaderManager.getInstance(this).d(4, args, this);
+        LoaderManager.getInstance(this).initLoader(4, args, this);
 
         // The posted refresh runs after onCreate returns, once the loader exists.
         handler.post(refreshRunnable);

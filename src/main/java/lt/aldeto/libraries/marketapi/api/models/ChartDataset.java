@@ -3,9 +3,10 @@ package lt.aldeto.libraries.marketapi.api.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.s.a_2;
-import c.f.c.s.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,101 +14,108 @@ import java.util.List;
  */
 public class ChartDataset implements Parcelable {
 
-	@a_2
-	@c_2("id")
+	@Expose
+	@SerializedName("id")
 	public Integer datasetId;
 
-	@a_2
-	@c_2("database_code")
+	@Expose
+	@SerializedName("database_code")
 	public String databaseCode;
 
-	@a_2
-	@c_2("dataset_code")
+	@Expose
+	@SerializedName("dataset_code")
 	public String datasetCode;
 
-	@a_2
-	@c_2("name")
+	@Expose
+	@SerializedName("name")
 	public String name;
 
-	@a_2
-	@c_2("description")
+	@Expose
+	@SerializedName("description")
 	public String description;
 
-	@a_2
-	@c_2("refreshed_at")
+	@Expose
+	@SerializedName("refreshed_at")
 	public String refreshedAt;
 
-	@a_2
-	@c_2("newest_available_date")
+	@Expose
+	@SerializedName("newest_available_date")
 	public String newestAvailableDate;
 
-	@a_2
-	@c_2("oldest_available_date")
+	@Expose
+	@SerializedName("oldest_available_date")
 	public String oldestAvailableDate;
 
 	/**
 	 * Left null until filled, so callers of getColumnNames must handle null.
 	 */
-	@a_2
-	@c_2("column_names")
+	@Expose
+	@SerializedName("column_names")
 	public List<String> columnNames = null;
 
-	@a_2
-	@c_2("frequency")
+	@Expose
+	@SerializedName("frequency")
 	public String frequency;
 
-	@a_2
-	@c_2("type")
+	@Expose
+	@SerializedName("type")
 	public String type;
 
 	/**
 	 * limit, transform and columnIndex are typed Object. writeValue can only write them when
 	 * Parcel supports the runtime type, and throws otherwise.
 	 */
-	@a_2
-	@c_2("limit")
+	@Expose
+	@SerializedName("limit")
 	public Object limit;
 
-	@a_2
-	@c_2("transform")
+	@Expose
+	@SerializedName("transform")
 	public Object transform;
 
-	@a_2
-	@c_2("column_index")
+	@Expose
+	@SerializedName("column_index")
 	public Object columnIndex;
 
-	@a_2
-	@c_2("start_date")
+	@Expose
+	@SerializedName("start_date")
 	public String startDate;
 
-	@a_2
-	@c_2("end_date")
+	@Expose
+	@SerializedName("end_date")
 	public String endDate;
 
 	/**
 	 * A list of lists of strings. Left null until filled, so callers of getData must handle null.
 	 */
-	@a_2
-	@c_2("data")
+	@Expose
+	@SerializedName("data")
 	public List<List<String>> data = null;
 
-	@a_2
-	@c_2("database_id")
+	@Expose
+	@SerializedName("database_id")
 	public Integer databaseId;
 
 	public ChartDataset(Parcel in) {
-		datasetCode = in.readString();
+		datasetId = (Integer) in.readValue(Integer.class.getClassLoader());
 		databaseCode = in.readString();
+		datasetCode = in.readString();
 		name = in.readString();
-		description = in.readString();
-		refreshedAt = in.readString();
+		description = (String) in.readValue(String.class.getClassLoader());
+		refreshedAt = (String) in.readValue(String.class.getClassLoader());
 		newestAvailableDate = in.readString();
-		oldestAvailableDate = in.readString();
+		oldestAvailableDate = (String) in.readValue(String.class.getClassLoader());
 		columnNames = in.createStringArrayList();
 		frequency = in.readString();
 		type = in.readString();
+		limit = in.readValue(ChartDataset.class.getClassLoader());
+		transform = in.readValue(ChartDataset.class.getClassLoader());
+		columnIndex = in.readValue(ChartDataset.class.getClassLoader());
 		startDate = in.readString();
-		endDate = in.readString();
+		endDate = (String) in.readValue(String.class.getClassLoader());
+		data = new ArrayList<>();
+		in.readList(data, ChartDataset.class.getClassLoader());
+		databaseId = (Integer) in.readValue(Integer.class.getClassLoader());
 	}
 
 	public static final Creator<ChartDataset> CREATOR = new Creator<ChartDataset>() {
@@ -140,17 +148,16 @@ public class ChartDataset implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(datasetId);
+		dest.writeValue(datasetId);
 		dest.writeString(databaseCode);
 		dest.writeString(datasetCode);
 		dest.writeString(name);
 
-		dest.writeValue(name);
 		dest.writeValue(description);
 		dest.writeValue(refreshedAt);
 		dest.writeString(newestAvailableDate);
 		dest.writeValue(oldestAvailableDate);
-		dest.writeList(columnNames);
+		dest.writeStringList(columnNames);
 		dest.writeString(frequency);
 		dest.writeString(type);
 		dest.writeValue(limit);
@@ -160,6 +167,6 @@ public class ChartDataset implements Parcelable {
 		dest.writeValue(endDate);
 
 		dest.writeList(data);
-		dest.writeInt(databaseId);
+		dest.writeValue(databaseId);
 	}
 }

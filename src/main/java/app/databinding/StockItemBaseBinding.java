@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Row of one commodity: its name, exchange, price, change, change percent, update time and alert
+ * icon.
+ */
+public abstract class StockItemBaseBinding extends ViewDataBinding {
+    public final TextView groupText;
+    public final TextView categoryText;
+    public final TextView priceText;
+    public final TextView percentText;
+    public final TextView updatedAtText;
+    public final TextView changeText;
+    public final ImageView alertIcon;
+    public final View separator;
+
+    public StockItemBaseBinding(Object component, View view, int intValue, TextView changePercent, TextView changePrice, TextView date, View divider, TextView itemTextPrimary, TextView itemTextSecondary, ImageView notifications, TextView price) {
+        super(component, view, intValue);
+        this.percentText = changePercent;
+        this.changeText = changePrice;
+        this.updatedAtText = date;
+        this.separator = divider;
+        this.groupText = itemTextPrimary;
+        this.categoryText = itemTextSecondary;
+        this.alertIcon = notifications;
+        this.priceText = price;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting, known to the code also by the
+ * obfuscated names c.e.a.a.*), which is not served here. A renderer is not rebuilt: the chart keeps
+ * the data, axes, renderers and listeners it is given, and draws nothing of its own.
+ */
+package c.e.a.a.j;
+
+/**
+ * A point, used as a label's anchor.
+ */
+public class e_2 {
+    public float x;
+    public float y;
+
+    public e_2(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
