@@ -1,15 +1,15 @@
 package zalnetro
 
 import android.content.Context
-import app.feedback.util.PrefsUtil
-import zalnetro.util.getPrefs
+import app.feedback.util.addToStringSet
+import app.feedback.util.getPrefs
 import zalnetro.dialog.PromptSpec
 
 object TriggerRules {
     fun markShown(context: Context, prompt: PromptSpec) {
         // Stores the prompt key under triggerShownKey in the shared prefs.
-        PrefsUtil.addToStringSet(
-            context.getPrefs(),
+        addToStringSet(
+            getPrefs(context),
             PrefKeys.triggerShownKey,
             prompt.key
         )

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import app.feedback.events.FeedbackListener
 import app.feedback.trigger.OpenCountTrigger
 import app.feedback.trigger.QuestionCountTrigger
-import app.feedback.util.PrefsUtil
-import zalnetro.util.getPrefs
+import app.feedback.util.putValue
+import app.feedback.util.getPrefs
 
 class ZalneTroController {
     companion object {
@@ -41,13 +41,13 @@ class ZalneTroController {
             if (OpenCountTrigger.getOpenCount(context) > 0) {
                 TriggerRules.resetAll(context)
             }
-            PrefsUtil.putValue(context.getPrefs(), PrefKeys.activeKey, false)
+            putValue(getPrefs(context), PrefKeys.activeKey, false)
         }
         return when {
             // Needs a fired trigger, a network and no active flag; a missing flag reads as false.
             TriggerRules.shouldShow(context)
                     && isNetworkAvailable(context)
-                    && !context.getPrefs().getBoolean(PrefKeys.activeKey, false)
+                    && !getPrefs(context).getBoolean(PrefKeys.activeKey, false)
             -> {
                 onShow()
                 true

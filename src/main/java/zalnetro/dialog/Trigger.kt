@@ -1,14 +1,14 @@
 package zalnetro.dialog
 
 import android.content.Context
-import zalnetro.util.getPrefs
+import app.feedback.util.getPrefs
 
 abstract class Trigger<T> {
-    abstract val prefKey: String
+    abstract fun getPrefKey(): String
 
     fun reset(context: Context) {
         // commit writes synchronously, so the next check sees the key removed.
-        context.getPrefs().edit().remove(prefKey).commit()
+        getPrefs(context).edit().remove(getPrefKey()).commit()
     }
 
     abstract fun isTriggered(context: Context): Boolean
