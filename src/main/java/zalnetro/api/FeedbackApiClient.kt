@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.util.Log
 import app.feedback.model.DeviceDetails
 import app.feedback.model.FeedbackRequest
-import zalnetro.api.network.FeedBackApi
+import app.feedback.network.FeedbackApi
 import app.feedback.util.DeviceInfo
-import zalnetro.ZalneTroArgs
+import app.feedback.ZalneTroKeys
 import zalnetro.ZalneTroConfig
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -22,9 +22,9 @@ class FeedbackApiClient {
      */
     private val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(ZalneTroConfig.instance.url)
-        .addConverterFactory(l.w.b.a_2.f())
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
         .build()
-    private val api: FeedBackApi = retrofit.create(FeedBackApi::class.java)
+    private val api: FeedbackApi = retrofit.create(FeedbackApi::class.java)
 
     fun submitFeedback(context: Context, feedback: Bundle, comment: String, email: String) {
         // No callbacks are passed, so the outcome is only logged.
@@ -42,15 +42,15 @@ class FeedbackApiClient {
         val request = FeedbackRequest(
             context.applicationInfo.packageName,
             ZalneTroConfig.instance.title,
-            feedback.getString(ZalneTroArgs.FEEDBACK_KEY) ?: "",
+            feedback.getString(ZalneTroKeys.TEXT_KEY) ?: "",
             DeviceDetails(
                 DeviceInfo.getGoogleAccountName(context),
                 DeviceInfo.getAndroidId(context),
-                DeviceInfo.getLanguageCode(),
-                DeviceInfo.getCountryCode(),
-                DeviceInfo.getManufacturer(),
-                DeviceInfo.getModel(),
-                DeviceInfo.getOsVersion(),
+                DeviceInfo.languageCode,
+                DeviceInfo.countryCode,
+                DeviceInfo.manufacturer,
+                DeviceInfo.model,
+                DeviceInfo.osVersion,
                 email,
                 comment
             )
@@ -58,7 +58,7 @@ class FeedbackApiClient {
         postFeedback(request, onSuccess, onError)
     }
 
-    fun postFeedback(
+    internal fun postFeedback(
         request: FeedbackRequest,
         onSuccess: ((ResponseBody) -> Unit)?,
         onError: ((String) -> Unit)?

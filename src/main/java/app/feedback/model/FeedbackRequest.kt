@@ -4,8 +4,8 @@ package app.feedback.model
  * Request body passed to FeedbackApi.sendFeedback; contact and category may be null.
  */
 internal class FeedbackRequest(
-  message: String,
-  contact: String?,
-  category: String?,
-  deviceDetails: DeviceDetails
+  val message: String,
+  val contact: String?,
+  val category: String?,
+  val deviceDetails: DeviceDetails
 )
