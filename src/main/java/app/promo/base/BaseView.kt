@@ -1,0 +1,6 @@
+package app.promo.base
+
+/**
+ * View contract of a BasePresenter; MvpActivity implements it.
+ */
+interface BaseView
