@@ -84,10 +84,10 @@ public class NotificationDetailsActivity extends MvpActivity<NotificationPresent
 		detailedMessageView = findViewById(R.id.text_notification_detailed_message);
 		actionButton = findViewById(R.id.button_notification_action);
 
-		J(toolbar);
-		C().v(true);
-		C().s(true);
-		C().t(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		// The header starts collapsed without animation. onStart leaves it that way when the
 		// message has no picture.
@@ -139,22 +139,22 @@ public class NotificationDetailsActivity extends MvpActivity<NotificationPresent
 		remoteMessage = receivedIntent.getParcelableExtra("remote_message");
 
 		final RemoteMessage.Notification notification;
-		if (remoteMessage != null && (notification = remoteMessage.q()) != null) {
+		if (remoteMessage != null && (notification = remoteMessage.getNotification()) != null) {
 
-			String notificationTitle = notification.e();
+			String notificationTitle = notification.getTitle();
 			// A null or empty title falls back to full_notification. Toolbar, action bar and
 			// collapsing header always get the same text.
 			if (!TextUtils.isEmpty(notificationTitle)) {
 				toolbar.setTitle(notificationTitle);
-				C().y(notificationTitle);
+				getSupportActionBar().setTitle(notificationTitle);
 				collapsingToolbar.setTitle(notificationTitle);
 			} else {
 				toolbar.setTitle(getBaseContext().getString(R.string.full_notification));
-				C().y(getBaseContext().getString(R.string.full_notification));
+				getSupportActionBar().setTitle(getBaseContext().getString(R.string.full_notification));
 				collapsingToolbar.setTitle(getBaseContext().getString(R.string.full_notification));
 			}
 
-			String notificationMessage = notification.a();
+			String notificationMessage = notification.getBody();
 			// An empty body is hidden, not blanked, so it takes no layout space.
 			if (!TextUtils.isEmpty(notificationMessage)) {
 				contentText.setText(notificationMessage);
@@ -174,17 +174,17 @@ public class NotificationDetailsActivity extends MvpActivity<NotificationPresent
 				detailedMessageView.setVisibility(View.GONE);
 			}
 
-			String contentUrl = remoteMessage.m().get("content_url");
-			String buttonTermKey = remoteMessage.m().get("button_term_key");
+			String contentUrl = remoteMessage.getData().get("content_url");
+			String buttonTermKey = remoteMessage.getData().get("button_term_key");
 			// The button is only touched when the data contains content_url. Otherwise it keeps
 			// its layout visibility. Any failure while resolving the label or building the intent
 			// hides the button instead of ending the screen.
 			if (contentUrl != null) {
 				try {
-					actionButton.setText(NotificationHelper.instance.resolveStringResource(this, buttonTermKey));
+					actionButton.setText(NotificationHelper.INSTANCE.resolveStringResource(this, buttonTermKey));
 
 					Intent actionIntent;
-					actionIntent = NotificationHelper.instance.createViewIntent(contentUrl);
+					actionIntent = NotificationHelper.INSTANCE.createViewIntent(contentUrl);
 					actionButton.setOnClickListener(new ActionClickListener(actionIntent));
 					actionButton.setVisibility(View.VISIBLE);
 				} catch (Throwable t) {
@@ -193,10 +193,10 @@ public class NotificationDetailsActivity extends MvpActivity<NotificationPresent
 				}
 			}
 
-			Uri pictureUrl = notification.c();
+			Uri pictureUrl = notification.getImageUrl();
 			// Without a picture the header stays collapsed.
 			if (pictureUrl != null) {
-				c.b.a.b_2.u(headerImage).t(pictureUrl).z0(headerImage);
+				com.bumptech.glide.Glide.with(headerImage).load(pictureUrl).into(headerImage);
 			} else {
 				appBarLayout.setExpanded(false, false);
 			}
