@@ -8,9 +8,9 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 
-import c.c.c0.c_2
-import c.c.c0.f.b_2
-import c.c.w.g_2
+import com.facebook.share.Sharer
+import com.facebook.share.widget.ShareDialog
+import com.facebook.appevents.AppEventsLogger
 
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -33,7 +33,7 @@ class FacebookShareManager(
     val tag = "FacebookProcessor"
     private val callbackManager: CallbackManager
 
-    private val shareCallback = object : FacebookCallback<c_2> {
+    private val shareCallback = object : FacebookCallback<Sharer.Result> {
         override fun onError(error: FacebookException?) {
             Log.i(tag, "onError " + error.toString())
         }
@@ -42,7 +42,7 @@ class FacebookShareManager(
             Log.i(tag, "onCancel")
         }
 
-        override fun onSuccess(result: c_2?) {
+        override fun onSuccess(result: Sharer.Result?) {
             Log.i(tag, "onSuccess " + result.toString())
         }
     }
@@ -84,22 +84,22 @@ class FacebookShareManager(
      * that field unset.
      */
     fun shareLink(path: String, title: String?, imageUrl: String?, description: String?) {
-        val shareDialog = b_2(activity)
+        val shareDialog = ShareDialog(activity)
 
-        shareDialog.i(callbackManager, shareCallback)
+        shareDialog.registerCallback(callbackManager, shareCallback)
 
-        val linkContent = ShareLinkContent.b_2()
-            .h(Uri.parse(RateMeLinks.facebookUrl + path))
+        val linkContent = ShareLinkContent.Builder()
+            .setContentUrl(Uri.parse(RateMeLinks.facebookUrl + path))
 
-        title?.let { linkContent.t(it) }
-        imageUrl?.let { linkContent.u(Uri.parse(it)) }
-        description?.let { linkContent.s(it) }
+        title?.let { linkContent.setContentTitle(it) }
+        imageUrl?.let { linkContent.setImageUrl(Uri.parse(it)) }
+        description?.let { linkContent.setContentDescription(it) }
 
-        val shareLinkContent = linkContent.r()
+        val shareLinkContent = linkContent.build()
 
         // When this check is false the method returns without opening anything.
-        if (shareDialog.b(shareLinkContent)) {
-            shareDialog.A(shareLinkContent, b_2.d_2.NATIVE)
+        if (shareDialog.canShow(shareLinkContent)) {
+            shareDialog.show(shareLinkContent, ShareDialog.Mode.NATIVE)
         }
     }
 
@@ -107,17 +107,17 @@ class FacebookShareManager(
      * Uses the activity passed to the callback, which can differ from the activity property, and
      * reads titleText afresh on each call.
      */
-    override fun onActivityPaused(activity: Activity?) {
-        g_2.c(activity, RateMeConfig.currentConfig.titleText)
+    override fun onActivityPaused(activity: Activity) {
+        AppEventsLogger.deactivateApp(activity, RateMeConfig.currentConfig.titleText)
     }
 
-    override fun onActivityResumed(activity: Activity?) {
-        g_2.b(activity, RateMeConfig.currentConfig.titleText)
+    override fun onActivityResumed(activity: Activity) {
+        AppEventsLogger.activateApp(activity, RateMeConfig.currentConfig.titleText)
     }
 
-    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {}
-    override fun onActivityDestroyed(activity: Activity?) {}
-    override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {}
-    override fun onActivityStarted(activity: Activity?) {}
-    override fun onActivityStopped(activity: Activity?) {}
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
 }
