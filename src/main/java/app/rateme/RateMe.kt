@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentActivity
 import app.rateme.dialog.Prompt
 import i.c.a.tracking.EventTracker
 import app.trigger.OpenCountTrigger
-import app.rateme.util.getPrefs
-import app.rateme.util.getStringSet2
-import app.rateme.util.isPackageInstalled
+import app.util.getPrefs
+import app.util.getStringSet2
+import app.util.isPackageInstalled
 
 /**
  * companion listener is set by initialize. It stays null until then, so every logShown call goes
@@ -31,7 +31,7 @@ class RateMe {
 		// The !! below assume the other texts are set whenever this one is. A missing one throws
 		// NullPointerException here.
 		if (RateMeConfig.currentConfig.titleText != null) {
-			ShareTargets.targets.add(ShareTargets.FacebookTarget(FacebookShareFragment(
+			ShareTargets.getTargets().add(ShareTargets.FacebookTarget(FacebookShareFragment(
 					RateMeConfig.currentConfig.titleText!!,
 					RateMeConfig.currentConfig.subtitleText!!,
 					RateMeConfig.currentConfig.twitterText!!,
@@ -39,7 +39,7 @@ class RateMe {
 		}
 
 		if (RateMeConfig.currentConfig.facebookText != null) {
-			ShareTargets.targets.add(ShareTargets.TwitterTarget(TwitterDialogFragment(
+			ShareTargets.getTargets().add(ShareTargets.TwitterTarget(TwitterDialogFragment(
 					RateMeConfig.currentConfig.facebookText!!,
 					RateMeConfig.currentConfig.shareText!!,
 					RateMeConfig.currentConfig.rateText!!)))
@@ -61,7 +61,7 @@ class RateMe {
 
 	fun showPrompt(activity : FragmentActivity) : Boolean {
 
-		if (!RateMeConfig.currentConfig.isEnabled) {
+		if (!RateMeConfig.currentConfig.enabled) {
 			Log.w(RateMe::class.java.simpleName, RateMe::class.java.simpleName + " is DISABLED.")
 			return false
 		}
@@ -102,8 +102,8 @@ class RateMe {
 	 * Returns null if no target qualifies.
 	 */
 	private fun findPrompt(context: Context) : Prompt? {
-		val shownPromptSet = context.getPrefs().getStringSet2(shownSetKey)
-		val rating = context.getPrefs().getFloat(ratingKey, -1f)
+		val shownPromptSet = getPrefs(context).getStringSet2(shownSetKey)
+		val rating = getPrefs(context).getFloat(ratingKey, -1f)
 
 		// Strictly greater: a rating equal to the threshold does not count, e.g. 4.0 with a
 		// threshold of 4.0.
@@ -113,9 +113,9 @@ class RateMe {
 		if (rating == -1f) {
 			return ShareTargets.PlayStoreTarget()
 		} else {
-			for (prompt in ShareTargets.targets) {
-				if (context.isPackageInstalled(prompt.triggerKey)) {
-					if (!shownPromptSet.contains(prompt.name) && hasEnoughStars) {
+			for (prompt in ShareTargets.getTargets()) {
+				if (context.isPackageInstalled(prompt.getTriggerKey())) {
+					if (!shownPromptSet.contains(prompt.getName()) && hasEnoughStars) {
 						return prompt
 					}
 				}

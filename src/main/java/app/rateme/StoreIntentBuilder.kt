@@ -3,8 +3,8 @@ package app.rateme
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.rateme.util.getUriFor
-import app.rateme.util.isPackageInstalled
+import app.util.getUriFor
+import app.util.isPackageInstalled
 
 object StoreIntentBuilder {
     /**

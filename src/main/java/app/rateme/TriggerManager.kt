@@ -2,13 +2,13 @@ package app.rateme
 
 import android.content.Context
 import app.rateme.dialog.Prompt
-import app.rateme.util.addToStringSet
-import app.rateme.util.getPrefs
+import app.util.addToStringSet
+import app.util.getPrefs
 
 object TriggerManager {
 
 	fun markShown(context : Context, prompt : Prompt) {
-		context.getPrefs().addToStringSet(shownSetKey, prompt.name)
+		getPrefs(context).addToStringSet(shownSetKey, prompt.getName())
 	}
 
 	fun resetAll(context : Context) {

@@ -38,19 +38,19 @@ class TwitterDialogFragment(val twitterHandle: String, private val tweetText: St
 
 			setContent(twitterView)
 
-			val pageTitle = twitterView.findViewById(R.id.pageTitle) as TextView
+			val pageTitle = twitterView.findViewById<TextView>(R.id.pageTitle) as TextView
 			pageTitle.text = "@$twitterHandle"
 
-			val tweetTx = twitterView.findViewById(R.id.tweetTx) as TextView
-			tweetTx.text = twitterView.strings.e(context) + " " + tweetText
+			val tweetTx = twitterView.findViewById<TextView>(R.id.tweetTx) as TextView
+			tweetTx.text = twitterView.strings.getLaterButtonText(context) + " " + tweetText
 
-			val tweetButton = twitterView.findViewById(R.id.tweetButton) as LinearLayout
+			val tweetButton = twitterView.findViewById<LinearLayout>(R.id.tweetButton) as LinearLayout
 			tweetButton.setOnClickListener(FollowClickListener(launcher, this@TwitterDialogFragment))
 
-			val followButton = twitterView.findViewById(R.id.followButton) as LinearLayout
+			val followButton = twitterView.findViewById<LinearLayout>(R.id.followButton) as LinearLayout
 			followButton.setOnClickListener(TweetClickListener(launcher, this@TwitterDialogFragment))
 
-			val skipButton = twitterView.findViewById(R.id.skipButton) as Button
+			val skipButton = twitterView.findViewById<Button>(R.id.skipButton) as Button
 			skipButton.setOnClickListener {
 				dismiss()
 				// Dismiss first, then report. activity!! throws if the fragment is no longer

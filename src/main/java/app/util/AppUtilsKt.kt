@@ -14,7 +14,7 @@ import android.widget.RatingBar
 import androidx.annotation.ColorInt
 import androidx.core.graphics.drawable.DrawableCompat
 
-import app.rateme.Keys
+import app.rateme.prefsName
 import app.rateme.RateMeLinks
 
 import java.util.Collections
@@ -76,7 +76,7 @@ fun SharedPreferences.putValue(key: String, value: Any?) {
 }
 
 fun getPrefs(context: Context): SharedPreferences {
-	return context.getSharedPreferences(Keys.prefsName, Context.MODE_PRIVATE)
+	return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 }
 
 fun getUriFor(path: String): Uri =

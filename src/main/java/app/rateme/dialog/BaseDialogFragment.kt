@@ -36,7 +36,7 @@ open class BaseDialogFragment : DialogFragment() {
 		// requestFeature must run before the dialog content is set, so it sits here in
 		// onCreateView.
 		dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
-		contentLayout = view.findViewById(R.id.contentLayout) as FrameLayout
+		contentLayout = view.findViewById<FrameLayout>(R.id.contentLayout) as FrameLayout
 		return view
 	}
 }

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
 import app.rateme.BundleKeys
-import app.rateme.Keys
+import app.rateme.ratingKey
 import app.rateme.RateMe
 import app.rateme.RateMeConfig
 import app.rateme.dialog.BaseDialogFragment
-import app.rateme.util.getPrefs
-import app.rateme.util.putValue
+import app.util.getPrefs
+import app.util.putValue
 import lt.noframe.ratemeplease.views.RateMeView
 import lt.noframe.ratemeplease.views.ResponseNegativeView
 import lt.noframe.ratemeplease.views.ResponsePositiveView
@@ -27,10 +27,10 @@ class RateMeDialogFragment : BaseDialogFragment() {
     var selectedRating = -1f
 
     init {
-        this.setCanceledOnTouchOutside(false)
+        canceledOnTouchOutside = false
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val cont = this.context
@@ -73,7 +73,7 @@ class RateMeDialogFragment : BaseDialogFragment() {
         if (context != null) {
             // Only a rating strictly above the threshold is positive. With a threshold of 3, a
             // rating of 3 shows the negative view and 3.5 shows the positive view.
-            val view = if (rating > RateMeConfig.getCurrentConfig().ratingThreshold) {
+            val view = if (rating > RateMeConfig.currentConfig.ratingThreshold) {
                 val thisView = ResponsePositiveView(context, RatePositiveCallback(context, this, rating))
                 thisView as View
             } else {
@@ -81,18 +81,18 @@ class RateMeDialogFragment : BaseDialogFragment() {
                 thisView as View
             }
             // The rating is saved whichever view is shown.
-            putValue(getPrefs(context), Keys.getRatingKey(), rating)
+            getPrefs(context).putValue(ratingKey, rating)
             view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setContent(view)
         }
     }
 
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
 
         // Logged only while the fragment is attached to an activity.
         activity?.let {
-            RateMe.getTracker()?.logAction(
+            RateMe.listener?.logAction(
                     it, RateMeDialogFragment.RateAction.DISMISS, buildArgs())
         }
     }
@@ -106,13 +106,13 @@ class RateMeDialogFragment : BaseDialogFragment() {
      */
     class RatePositiveCallback(val context: Context, val fragment: RateMeDialogFragment, rating: Float) : ResponsePositiveView.Callback {
         override fun onPlayStoreClicked() {
-            RateMe.getTracker()?.logAction(
+            RateMe.listener?.logAction(
                     context, RateMeDialogFragment.RateAction.PLAY_STORE_BUTTON, fragment.buildArgs())
             fragment.dismiss()
         }
 
         override fun onDismiss() {
-            RateMe.getTracker()?.logAction(
+            RateMe.listener?.logAction(
                     context, RateMeDialogFragment.RateAction.DISMISS, fragment.buildArgs())
             fragment.dismiss()
         }
@@ -123,13 +123,13 @@ class RateMeDialogFragment : BaseDialogFragment() {
          * This is the only path that sends typed feedback; other actions send "".
          */
         override fun onFeedbackSubmitted(feedback: String) {
-            RateMe.getTracker()?.logAction(
+            RateMe.listener?.logAction(
                     context, RateMeDialogFragment.RateAction.FEEDBACK_BUTTON, fragment.buildArgs(feedback))
             fragment.dismiss()
         }
 
         override fun onDismiss() {
-            RateMe.getTracker()?.logAction(
+            RateMe.listener?.logAction(
                     context, RateMeDialogFragment.RateAction.DISMISS, fragment.buildArgs())
             fragment.dismiss()
         }

@@ -25,10 +25,10 @@ class RatingApiClient {
     init {
         // The server URL is read once here, so a later config change does not affect this
         // instance.
-        val config = RateMeConfig.getCurrentConfig()
+        val config = RateMeConfig.currentConfig
         retrofit = Retrofit.Builder()
                 .baseUrl(config.serverUrl)
-                .addConverterFactory(l.w.a.a_2.f())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build()
 
         api = retrofit.create(RatingApi::class.java)

@@ -11,9 +11,9 @@ import i.c.a.dialog.RateMeDialogFragment
  * RateMeDialogFragment.buildArgs.
  */
 interface EventTracker {
-    fun logShown(context: Context, action: TwitterDialogFragment.DialogAction, args: Bundle)
+    fun logShown(context: Context, action: TwitterDialogFragment.DialogAction, args: Bundle?)
 
     fun logAction(context: Context, action: RateMeDialogFragment.RateAction, args: Bundle)
 
-    fun logResponse(context: Context, action: FacebookShareFragment.ButtonAction, args: Bundle)
+    fun logResponse(context: Context, action: FacebookShareFragment.ButtonAction, args: Bundle?)
 }
