@@ -1,0 +1,5 @@
+package app.promo2
+
+object IdRes {
+    const val soundButton = R.id.soundButton
+}
