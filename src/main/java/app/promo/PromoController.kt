@@ -47,24 +47,24 @@ class PromoController {
 
       // The top title is fixed text, not a config value.
       return  PromoManager(
-            context = activity,
-            topTitle = "Apps For Farmers!",
-            showOnNumberOfAppInits = promoTriggerOpenCount,
-            promoCampaignId_= campaignId,
-            videoId_ = videoId,
-            applicationDescription_= applicationDescription,
-            triggerTimeInHors_ = triggerTimeInHors,
-            promoShowCount_ = promoShowCount,
-            dialogType_ = dialogType,
-            showAsVideo = isVideoCampaign,
-            showAsSourapplicationPromo = isSingleApp,
-            dialogTint = dialogTintColor,
-            applicationImageBottomUrl = iconImageUrl,
-            imageTopUrl = mainImageUrl,
-            applicationName = applicationTitle,
-            applicationPackage = applicationPackageName,
-            actionButtonText_= actionBtnTerm,
-            secondaryButtonText= closeBtnTerm
+            activity = activity,
+            dialogTitleText = "Apps For Farmers!",
+            minSessionCount = promoTriggerOpenCount,
+            campaignId = campaignId,
+            videoId = videoId,
+            description = applicationDescription,
+            showDelayHours = triggerTimeInHors,
+            maxShowCount = promoShowCount,
+            promotyp = dialogType,
+            showVideo = isVideoCampaign,
+            showSingleAppPromo = isSingleApp,
+            titleBackgroundColor = dialogTintColor,
+            iconUrl = iconImageUrl,
+            appName = mainImageUrl,
+            title = applicationTitle,
+            packageName = applicationPackageName,
+            installButtonTextId = actionBtnTerm,
+            closeButtonTextId = closeBtnTerm
         )
     }
 
@@ -79,34 +79,34 @@ class PromoController {
         val agrobaseAppIcon: Drawable = ContextCompat.getDrawable(context, R.mipmap.agro_logo)!!
 
         val mFieldNavigator = AppPromoModel(
-            applicationName = "Field Navigator",
-            applicationDescription = "Most popular parallel driving app for precision agriculture.",
-            packageName = "lt.noframe.farmisfieldnavigator.free",
-            drawable = fieldnavigatorApp
+            appName = "Field Navigator",
+            appDescription = "Most popular parallel driving app for precision agriculture.",
+            appPackageName = "lt.noframe.farmisfieldnavigator.free",
+            appIcon = fieldnavigatorApp
         )
         val mCospy = AppPromoModel(
-            applicationName = "Commodity Spy",
-            applicationDescription = "Commodity tracking app for farmers and professional commodities traders.",
-            packageName = "lt.aldeto.apps.farmismarket",
-            drawable = cospyAppIcon
+            appName = "Commodity Spy",
+            appDescription = "Commodity tracking app for farmers and professional commodities traders.",
+            appPackageName = "lt.aldeto.apps.farmismarket",
+            appIcon = cospyAppIcon
         )
         val mCalcagro = AppPromoModel(
-            applicationName = "Calcagro",
-            applicationDescription = "Most popular farming calculator among farmers, agronomists, contractors.",
-            packageName = "lt.aldeto.apps.agrocalculator",
-            drawable = calcagroAppIcon
+            appName = "Calcagro",
+            appDescription = "Most popular farming calculator among farmers, agronomists, contractors.",
+            appPackageName = "lt.aldeto.apps.agrocalculator",
+            appIcon = calcagroAppIcon
         )
         val mSoilsampler = AppPromoModel(
-            applicationName = "Soil Sampler",
-            applicationDescription = "Precision agriculture tool for effective way to take soil samples in your fields.",
-            packageName = "com.noframe.farmissoilsamples",
-            drawable = soilsamplerAppIcon
+            appName = "Soil Sampler",
+            appDescription = "Precision agriculture tool for effective way to take soil samples in your fields.",
+            appPackageName = "com.noframe.farmissoilsamples",
+            appIcon = soilsamplerAppIcon
         )
         val mAgroBase = AppPromoModel(
-            applicationName = "Agrobase",
-            applicationDescription = "Agro knowledge data base with pests, weeds, diseases catalog and all registered pesticide in country.",
-            packageName = "lt.aldeto.apps.farmiscatalog",
-            drawable = agrobaseAppIcon
+            appName = "Agrobase",
+            appDescription = "Agro knowledge data base with pests, weeds, diseases catalog and all registered pesticide in country.",
+            appPackageName = "lt.aldeto.apps.farmiscatalog",
+            appIcon = agrobaseAppIcon
         )
 
         // The list keeps this order when it is passed to PromoManager.showPromo.
