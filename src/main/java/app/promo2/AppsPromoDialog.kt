@@ -41,15 +41,15 @@ class AppsPromoDialog : DialogFragment() {
         listener?.onComplete()
 
         val rootView = inflater.inflate(R.layout.apps_promo_dialog, container, false)
-        dialog.window.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
 
-        val dialogTitle = rootView.findViewById<TextView>(R.id.dialogTitle)
+        val dialogTitle = rootView.findViewById<TextView>(R.id.dialogTitle)!!
         dialogTitle.text = PromoConfig.dialogTitle
-        val dialogHeader = rootView.findViewById<RelativeLayout>(R.id.dialogHeader)
+        val dialogHeader = rootView.findViewById<RelativeLayout>(R.id.dialogHeader)!!
         dialogHeader.setBackgroundColor(PromoConfig.headerColor)
         // Dividers appear between items only in the full layout. compactMode defaults to true.
         val showFlag = if (!compactMode) LinearLayout.SHOW_DIVIDER_MIDDLE else LinearLayout.SHOW_DIVIDER_NONE
-        val appsLayout = rootView.findViewById<LinearLayout>(R.id.addsLayout)
+        val appsLayout = rootView.findViewById<LinearLayout>(R.id.addsLayout)!!
         appsLayout.showDividers = showFlag
 
         for (model in apps) {
@@ -59,13 +59,13 @@ class AppsPromoDialog : DialogFragment() {
             // the package through onError. The dialog stays open.
             itemView.setOnClickListener {
                 try {
-                    context!!.startActivity(buildViewIntent("market://details?id=" + model.appPackageName))
+                    context!!.startActivity(buildViewIntent("market://details?id=" + model.getAppPackageName()))
                 } catch (e: ActivityNotFoundException) {
-                    context!!.startActivity(buildViewIntent("https://play.google.com/store/apps/details?id=" + model.appPackageName))
+                    context!!.startActivity(buildViewIntent("https://play.google.com/store/apps/details?id=" + model.getAppPackageName()))
                 }
-                listener?.onError(model.appPackageName)
+                listener?.onError(model.getAppPackageName())
             }
-            rootView.findViewById<LinearLayout>(R.id.addsLayout).addView(itemView)
+            rootView.findViewById<LinearLayout>(R.id.addsLayout)!!.addView(itemView)
         }
 
         return rootView

@@ -87,7 +87,7 @@ class PromoManager(
         val result: MutableList<AppPromoModel> = ArrayList()
         for (appl in data) {
             try {
-                pm.getPackageInfo(appl.appPackageName, 0)
+                pm.getPackageInfo(appl.getAppPackageName()!!, 0)
             } catch (e: PackageManager.NameNotFoundException) {
                 result.add(appl)
             }
@@ -106,10 +106,10 @@ class PromoManager(
         // Example: with minLaunches 3, the promo can first show when openCount reaches 4.
         if (prefs.openCount <= PromoConfig.minLaunches) return false
         // A maxShowCount of 0 stops every showing.
-        if (prefs.openedTimes >= PromoConfig.maxShowCount) return false
+        if (prefs.openedTimes!! >= PromoConfig.maxShowCount) return false
 
         val now = System.currentTimeMillis()
-        val last = prefs.lastShownTime
+        val last = prefs.lastShownTime!!
         val diff = now - last
 
         // The comparison is strictly greater, so exactly one interval after the last showing is
@@ -122,7 +122,7 @@ class PromoManager(
     }
 
     fun recordShown() {
-        prefs.lastShownTime = System.currentTimeMillis()
+        prefs.setLastShownTime(System.currentTimeMillis())
         prefs.incrementOpenedTimes()
     }
 
@@ -158,8 +158,8 @@ class PromoManager(
 
         // A higher campaign id replaces the stored one and resets prefs. An equal or lower id
         // changes nothing.
-        if (cmpId > prefs.campaignId.toInt()) {
-            prefs.campaignId = PromoConfig.campaignId
+        if (cmpId > prefs.campaignId!!.toInt()) {
+            prefs.setCampaignId(PromoConfig.campaignId)
             prefs.reset()
         }
 
@@ -228,7 +228,7 @@ class PromoManager(
          * The dialog is added only here, so if the load never delivers a drawable, nothing is
          * shown. A null drawable throws at resource!!.
          */
-        override fun onResourceReady(resource: Drawable?, transition: Transition<in Drawable?>?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
             fun showSingleAppPromo(resource: Drawable) {
                 appsPromoDialog.setBigImage(resource)
                 val trB: FragmentTransaction = fm.beginTransaction()

@@ -52,7 +52,7 @@ class SingleAppPromoDialog : DialogFragment() {
 
         val dialog = this.dialog
         if (dialog != null) {
-            dialog.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 
@@ -63,24 +63,24 @@ class SingleAppPromoDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.app_promo_dialog, container, false)
         // A window feature can only be requested before content is set, and the fragment sets
         // content after onCreateView returns.
-        dialog.window.requestFeature(Window.FEATURE_NO_TITLE)
-        this.dialog.setCanceledOnTouchOutside(false)
+        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+        this.dialog!!.setCanceledOnTouchOutside(false)
 
-        val imageView = view.findViewById<ImageView>(R.id.appImageView)
-        val launcher = view.findViewById<ImageView>(R.id.launcher)
-        val appTitleTextView = view.findViewById<TextView>(R.id.appTitleTextView)
-        val appDescriptionTextView = view.findViewById<TextView>(R.id.appDescriptionTextView)
-        val installButton = view.findViewById<Button>(R.id.installButton)
-        val tryLaterButton = view.findViewById<Button>(R.id.tryLaterButton)
-        val oneButtonLayout = view.findViewById<LinearLayout>(R.id.oneButtonLayout)
-        val twoButtonLayout = view.findViewById<LinearLayout>(R.id.twoButtonLayout)
-        val closeBtn = view.findViewById<Button>(R.id.closeBtn)
+        val imageView = view.findViewById<ImageView>(R.id.appImageView)!!
+        val launcher = view.findViewById<ImageView>(R.id.launcher)!!
+        val appTitleTextView = view.findViewById<TextView>(R.id.appTitleTextView)!!
+        val appDescriptionTextView = view.findViewById<TextView>(R.id.appDescriptionTextView)!!
+        val installButton = view.findViewById<Button>(R.id.installButton)!!
+        val tryLaterButton = view.findViewById<Button>(R.id.tryLaterButton)!!
+        val oneButtonLayout = view.findViewById<LinearLayout>(R.id.oneButtonLayout)!!
+        val twoButtonLayout = view.findViewById<LinearLayout>(R.id.twoButtonLayout)!!
+        val closeBtn = view.findViewById<Button>(R.id.closeBtn)!!
 
         installButton.text = installText
         tryLaterButton.text = cancelText
         closeBtn.text = cancelText
 
-        player = view.findViewById(R.id.youtube_player_view)
+        player = view.findViewById(R.id.youtube_player_view)!!
         // Both images are raised above the player view that shares their layout.
         imageView.bringToFront()
         launcher.bringToFront()
@@ -99,7 +99,7 @@ class SingleAppPromoDialog : DialogFragment() {
                 // In this mode a web appUrl only closes the dialog. Anything else is treated as a
                 // package name.
                 if (appUrl.startsWith("http://") || appUrl.startsWith("https://")) {
-                    this.dialog.dismiss()
+                    this.dialog!!.dismiss()
                 } else {
                     try {
                         // This throws when no app handles market links, and the store web page
@@ -110,7 +110,7 @@ class SingleAppPromoDialog : DialogFragment() {
                     }
                     // Called with appUrl once a store page has been started.
                     listener?.onError(appUrl)
-                    this.dialog.dismiss()
+                    this.dialog!!.dismiss()
                 }
             }
         } else if (buttonMode == 1) {
@@ -124,10 +124,10 @@ class SingleAppPromoDialog : DialogFragment() {
                 try {
                     this.startActivity(intent)
                 } catch (e: Exception) {
-                    this.dialog.dismiss()
+                    this.dialog!!.dismiss()
                 }
 
-                this.dialog.dismiss()
+                this.dialog!!.dismiss()
 
             }
         } else { //by default one button dialog
@@ -141,11 +141,11 @@ class SingleAppPromoDialog : DialogFragment() {
         appDescriptionTextView.text = description
 
         closeBtn.setOnClickListener {
-            this.dialog.dismiss()
+            this.dialog!!.dismiss()
         }
 
         tryLaterButton.setOnClickListener {
-            this.dialog.dismiss()
+            this.dialog!!.dismiss()
         }
 
         if (showVideo) {
@@ -162,7 +162,7 @@ class SingleAppPromoDialog : DialogFragment() {
                             youTubePlayer.cueVideo(videoId, 0f)
                             // Once the sound callback fires, the big image is hidden so the video
                             // shows through.
-                            soundController?.setCallback {
+                            soundController?.callback = {
                                 imageView.visibility = View.INVISIBLE
                             }
                         }

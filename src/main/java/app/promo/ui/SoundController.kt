@@ -4,15 +4,15 @@ import android.view.View
 import android.widget.ImageButton
 import app.promo.DrawableRes
 import app.promo2.IdRes
-import b.i.f.a_2
-import c.g.a.f.c_2
-import c.g.a.f.g_2
+import androidx.core.content.ContextCompat
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerListener
 
 /**
  * bindView runs from init, so the player is configured and the button wired as soon as this is
  * constructed.
  */
-class SoundController(view: View, val player: c_2) {
+class SoundController(view: View, val player: YouTubePlayer) {
     private var muted = false
     /**
      * Read when event 1 arrives, so it can be assigned after construction.
@@ -24,10 +24,10 @@ class SoundController(view: View, val player: c_2) {
     }
 
     fun bindView(view: View) {
-        val button = view.findViewById<ImageButton>(IdRes.soundButton)
+        val button = view.findViewById<ImageButton>(IdRes.soundButton)!!
         // start with the sound off
         player.i(0)
-        player.b(object : g_2 {
+        player.addListener(object : YouTubePlayerListener {
             override fun a() {}
             override fun d(f1: Float) {
             }
@@ -71,12 +71,12 @@ class SoundController(view: View, val player: c_2) {
             // else branch: i(100) and the volume-up icon, then the flag flips to true.
             override fun onClick(clicked: View) {
                 if (muted) {
-                    button.setImageDrawable(a_2.f(view.context,
+                    button.setImageDrawable(ContextCompat.getDrawable(view.context,
                             DrawableRes.ic_volume_off_white_24dp))
                     player.i(0)
                 } else {
                     player.i(100)
-                    button.setImageDrawable(a_2.f(view.context,
+                    button.setImageDrawable(ContextCompat.getDrawable(view.context,
                             DrawableRes.ic_volume_up_white_24dp))
                 }
                 muted = !muted
