@@ -4,10 +4,6 @@ package com.pierfrancescosoffritti.youtubeplayer.player;
 
 public abstract class AbstractYouTubePlayerListener implements YouTubePlayerListener {
     @Override
-    public void onReady() {
-    }
-
-    @Override
     public void a() {
     }
 

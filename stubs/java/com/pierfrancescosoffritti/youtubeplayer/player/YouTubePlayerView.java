@@ -21,7 +21,6 @@ public class YouTubePlayerView extends FrameLayout {
     }
 
     public View inflateCustomPlayerUI(int layoutId) {
-        removeAllViews();
         return LayoutInflater.from(getContext()).inflate(layoutId, this, true);
     }
 
