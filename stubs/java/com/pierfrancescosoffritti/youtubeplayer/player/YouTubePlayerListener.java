@@ -1,29 +1,29 @@
 // Stand-in for the old YouTube player library's listener (not served here). Besides onReady it
 // carries the members the app's code overrides under the names it knows them by: c gets the player
-// state (0 ended, 1 playing), the others the player's progress reports.
+// state (0 ended, 1 playing), the others the player's progress reports. Each does nothing until
+// overridden.
 package com.pierfrancescosoffritti.youtubeplayer.player;
 
 public interface YouTubePlayerListener {
-    default void onReady() {
-    }
+    default void onReady() {}
 
-    void a();
+    default void a() {}
 
-    void c(int state);
+    default void c(int state) {}
 
-    void d(float value);
+    default void d(float value) {}
 
-    void e(float value);
+    default void e(float value) {}
 
-    void f();
+    default void f() {}
 
-    void g(String value);
+    default void g(String value) {}
 
-    void i(String value);
+    default void i(String value) {}
 
-    void j(float value);
+    default void j(float value) {}
 
-    void k(String value);
+    default void k(String value) {}
 
-    void l(int value);
+    default void l(int value) {}
 }
