@@ -43,13 +43,13 @@ class AppsPromoDialog : DialogFragment() {
         val rootView = inflater.inflate(R.layout.apps_promo_dialog, container, false)
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
 
-        val dialogTitle = rootView.findViewById<TextView>(R.id.dialogTitle)!!
+        val dialogTitle = rootView.findViewById<TextView>(R.id.dialogTitle)
         dialogTitle.text = PromoConfig.dialogTitle
-        val dialogHeader = rootView.findViewById<RelativeLayout>(R.id.dialogHeader)!!
+        val dialogHeader = rootView.findViewById<RelativeLayout>(R.id.dialogHeader)
         dialogHeader.setBackgroundColor(PromoConfig.headerColor)
         // Dividers appear between items only in the full layout. compactMode defaults to true.
         val showFlag = if (!compactMode) LinearLayout.SHOW_DIVIDER_MIDDLE else LinearLayout.SHOW_DIVIDER_NONE
-        val appsLayout = rootView.findViewById<LinearLayout>(R.id.addsLayout)!!
+        val appsLayout = rootView.findViewById<LinearLayout>(R.id.addsLayout)
         appsLayout.showDividers = showFlag
 
         for (model in apps) {
@@ -65,7 +65,7 @@ class AppsPromoDialog : DialogFragment() {
                 }
                 listener?.onError(model.getAppPackageName())
             }
-            rootView.findViewById<LinearLayout>(R.id.addsLayout)!!.addView(itemView)
+            rootView.findViewById<LinearLayout>(R.id.addsLayout).addView(itemView)
         }
 
         return rootView

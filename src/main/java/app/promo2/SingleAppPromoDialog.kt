@@ -52,7 +52,7 @@ class SingleAppPromoDialog : DialogFragment() {
 
         val dialog = this.dialog
         if (dialog != null) {
-            dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            dialog.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 
@@ -66,21 +66,21 @@ class SingleAppPromoDialog : DialogFragment() {
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         this.dialog!!.setCanceledOnTouchOutside(false)
 
-        val imageView = view.findViewById<ImageView>(R.id.appImageView)!!
-        val launcher = view.findViewById<ImageView>(R.id.launcher)!!
-        val appTitleTextView = view.findViewById<TextView>(R.id.appTitleTextView)!!
-        val appDescriptionTextView = view.findViewById<TextView>(R.id.appDescriptionTextView)!!
-        val installButton = view.findViewById<Button>(R.id.installButton)!!
-        val tryLaterButton = view.findViewById<Button>(R.id.tryLaterButton)!!
-        val oneButtonLayout = view.findViewById<LinearLayout>(R.id.oneButtonLayout)!!
-        val twoButtonLayout = view.findViewById<LinearLayout>(R.id.twoButtonLayout)!!
-        val closeBtn = view.findViewById<Button>(R.id.closeBtn)!!
+        val imageView = view.findViewById<ImageView>(R.id.appImageView)
+        val launcher = view.findViewById<ImageView>(R.id.launcher)
+        val appTitleTextView = view.findViewById<TextView>(R.id.appTitleTextView)
+        val appDescriptionTextView = view.findViewById<TextView>(R.id.appDescriptionTextView)
+        val installButton = view.findViewById<Button>(R.id.installButton)
+        val tryLaterButton = view.findViewById<Button>(R.id.tryLaterButton)
+        val oneButtonLayout = view.findViewById<LinearLayout>(R.id.oneButtonLayout)
+        val twoButtonLayout = view.findViewById<LinearLayout>(R.id.twoButtonLayout)
+        val closeBtn = view.findViewById<Button>(R.id.closeBtn)
 
         installButton.text = installText
         tryLaterButton.text = cancelText
         closeBtn.text = cancelText
 
-        player = view.findViewById(R.id.youtube_player_view)!!
+        player = view.findViewById(R.id.youtube_player_view)
         // Both images are raised above the player view that shares their layout.
         imageView.bringToFront()
         launcher.bringToFront()

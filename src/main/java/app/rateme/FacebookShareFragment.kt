@@ -45,20 +45,20 @@ class FacebookShareFragment(val shareUrl: String, val followUrl: String,
         val rateView = FacebookView(requireContext())
         rateView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
-        val textView = rateView.findViewById<TextView>(Ids.pageTitle)!!.apply { text = pageTitle }
+        val textView = rateView.findViewById<TextView>(Ids.pageTitle).apply { text = pageTitle }
 
         // The follow button sends followUrl to Messenger and is logged as MESSAGE_BUTTON.
-        rateView.findViewById<LinearLayout>(Ids.followButton)!!.setOnClickListener {
+        rateView.findViewById<LinearLayout>(Ids.followButton).setOnClickListener {
             facebookProcessor.shareToMessenger(followUrl)
             RateMe.listener?.logResponse(activity!!, ButtonAction.MESSAGE_BUTTON, null)
         }
 
-        rateView.findViewById<LinearLayout>(Ids.shareButton)!!.setOnClickListener {
+        rateView.findViewById<LinearLayout>(Ids.shareButton).setOnClickListener {
             facebookProcessor.shareLink(shareUrl, pageTitle, null, shareMessage)
             RateMe.listener?.logResponse(activity!!, ButtonAction.SHARE_BUTTON, null)
         }
 
-        rateView.findViewById<Button>(Ids.skipButton)!!.setOnClickListener {
+        rateView.findViewById<Button>(Ids.skipButton).setOnClickListener {
             // Logged before dismiss(), while activity!! still resolves.
             RateMe.listener?.logResponse(activity!!, ButtonAction.SKIP_BUTTON, null)
             dismiss()

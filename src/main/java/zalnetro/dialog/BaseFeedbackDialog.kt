@@ -57,7 +57,7 @@ open class BaseFeedbackDialog : DialogFragment() {
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         dialog!!.setCanceledOnTouchOutside(false)
         this.contentLayout =
-            view.findViewById(R.id.contentLayout)!!
+            view.findViewById(R.id.contentLayout)
         return view
     }
 

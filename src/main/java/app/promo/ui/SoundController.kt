@@ -24,7 +24,7 @@ class SoundController(view: View, val player: YouTubePlayer) {
     }
 
     fun bindView(view: View) {
-        val button = view.findViewById<ImageButton>(IdRes.soundButton)!!
+        val button = view.findViewById<ImageButton>(IdRes.soundButton)
         // start with the sound off
         player.i(0)
         player.addListener(object : YouTubePlayerListener {

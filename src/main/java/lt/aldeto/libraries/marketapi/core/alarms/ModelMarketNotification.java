@@ -81,6 +81,7 @@ public class ModelMarketNotification implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The bounds go max before min and price before volume. The reading constructor takes them
         // in this same order, so both must change together.
+        dest.writeParcelable(alert, flags);
         dest.writeInt(type);
         dest.writeValue(maxPrice);
         dest.writeValue(minPrice);
