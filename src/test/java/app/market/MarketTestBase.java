@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.market.api.MarketServer;
+import app.market.refresh.CommodityRefreshThread;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -22,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Starts the market stand-in server on 127.0.0.1, points the app at it, and plays the system's
+ * Starts the market stand-in server on 127.0.0.1, points the app at it, opens the database as the
+ * main screen does, and plays the system's
  * part for the app's two services: one instance each, bound through its own binder, and started
  * with the intents the app sends (runStartedServices).
  */
@@ -36,6 +38,7 @@ public abstract class MarketTestBase {
         server = new MarketServer(new File("stubs/data"));
         server.pointAt(MarketManager.getInstance());
         Application app = RuntimeEnvironment.getApplication();
+        MarketManager.getInstance().initialize(app, "US");
         marketService = Robolectric.buildService(MarketRefreshService.class).create();
         graphService = Robolectric.buildService(GraphRefreshService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MarketRefreshService.class),
@@ -47,6 +50,15 @@ public abstract class MarketTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Runs one refresh of the stored market from the server, as the main screen starts it.
+     */
+    public void refreshMarket() throws InterruptedException {
+        CommodityRefreshThread thread = MarketManager.getInstance().getRefreshThread();
+        thread.start();
+        thread.join();
     }
 
     public void runStartedServices() {
