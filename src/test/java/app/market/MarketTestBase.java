@@ -61,11 +61,18 @@ public abstract class MarketTestBase {
         thread.join();
     }
 
+    /**
+     * Robolectric lists bindService intents among the started ones too: the graph service's binds
+     * are those without a chart request's extras, and are not delivered.
+     */
     public void runStartedServices() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            (intent.getComponent().getClassName().equals(MarketRefreshService.class.getName()) ? marketService : graphService)
-                    .withIntent(intent).startCommand(0, 1);
+            if (intent.getComponent().getClassName().equals(MarketRefreshService.class.getName())) {
+                marketService.withIntent(intent).startCommand(0, 1);
+            } else if (intent.getExtras() != null) {
+                graphService.withIntent(intent).startCommand(0, 1);
+            }
         }
     }
 
