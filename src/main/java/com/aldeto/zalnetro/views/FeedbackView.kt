@@ -24,13 +24,13 @@ class FeedbackView(context: Context, listener: Listener) : LinearLayout(context)
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.zalnetro_feedback_view, this, true)
         val config = ZalneTroConfig.instance
-        findViewById<TextView>(R.id.zalnetro_title)!!.text = config.title
-        findViewById<TextView>(R.id.zalnetro_message)!!.text = config.message
-        val input = findViewById<EditText>(R.id.zalnetro_input)!!
-        val close = findViewById<Button>(R.id.zalnetro_close_button)!!
+        findViewById<TextView>(R.id.zalnetro_title).text = config.title
+        findViewById<TextView>(R.id.zalnetro_message).text = config.message
+        val input = findViewById<EditText>(R.id.zalnetro_input)
+        val close = findViewById<Button>(R.id.zalnetro_close_button)
         close.text = config.labels.getAppId(context)
         close.setOnClickListener { listener.onDismiss() }
-        val send = findViewById<Button>(R.id.zalnetro_send_button)!!
+        val send = findViewById<Button>(R.id.zalnetro_send_button)
         send.text = config.labels.getAppVersion(context)
         send.setOnClickListener { listener.onSubmit(input.text.toString()) }
     }

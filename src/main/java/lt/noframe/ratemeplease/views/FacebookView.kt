@@ -17,9 +17,9 @@ class FacebookView(context: Context) : LinearLayout(context) {
         orientation = VERTICAL
         View.inflate(context, R.layout.rateme_view_facebook, this)
         val strings = RateMeConfig.currentConfig.textProvider
-        findViewById<TextView>(R.id.keepInTouchText)!!.text = strings.getPositiveButtonText(context)
-        findViewById<TextView>(R.id.followText)!!.text = strings.getFeedbackSendText(context)
-        findViewById<TextView>(R.id.shareText)!!.text = strings.getNegativeButtonText(context)
-        findViewById<Button>(R.id.skipButton)!!.text = strings.getFeedbackHint(context)
+        findViewById<TextView>(R.id.keepInTouchText).text = strings.getPositiveButtonText(context)
+        findViewById<TextView>(R.id.followText).text = strings.getFeedbackSendText(context)
+        findViewById<TextView>(R.id.shareText).text = strings.getNegativeButtonText(context)
+        findViewById<Button>(R.id.skipButton).text = strings.getFeedbackHint(context)
     }
 }

@@ -18,11 +18,11 @@ class RateMeView(context: Context) : LinearLayout(context) {
         orientation = VERTICAL
         View.inflate(context, R.layout.rateme_view_rate, this)
         val strings = RateMeConfig.currentConfig.textProvider
-        findViewById<TextView>(R.id.rateTitle)!!.text = strings.getEmailBody(context)
-        findViewById<TextView>(R.id.rateMessage)!!.text = strings.getFeedbackTitle(context)
+        findViewById<TextView>(R.id.rateTitle).text = strings.getEmailBody(context)
+        findViewById<TextView>(R.id.rateMessage).text = strings.getFeedbackTitle(context)
     }
 
     fun setListener(listener: RatingBar.OnRatingBarChangeListener) {
-        findViewById<RatingBar>(R.id.ratingBar)!!.onRatingBarChangeListener = listener
+        findViewById<RatingBar>(R.id.ratingBar).onRatingBarChangeListener = listener
     }
 }

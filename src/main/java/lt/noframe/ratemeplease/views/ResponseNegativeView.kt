@@ -23,14 +23,14 @@ class ResponseNegativeView(context: Context, callback: Callback) : LinearLayout(
         orientation = VERTICAL
         View.inflate(context, R.layout.rateme_view_negative, this)
         val strings = RateMeConfig.currentConfig.textProvider
-        findViewById<TextView>(R.id.responseTitle)!!.text = strings.getCloseText(context)
-        val feedbackText = findViewById<EditText>(R.id.feedbackText)!!
+        findViewById<TextView>(R.id.responseTitle).text = strings.getCloseText(context)
+        val feedbackText = findViewById<EditText>(R.id.feedbackText)
         feedbackText.hint = strings.getEmailSubject(context)
-        findViewById<Button>(R.id.sendButton)!!.apply {
+        findViewById<Button>(R.id.sendButton).apply {
             text = strings.getMessageText(context)
             setOnClickListener { callback.onFeedbackSubmitted(feedbackText.text.toString()) }
         }
-        findViewById<Button>(R.id.dismissButton)!!.apply {
+        findViewById<Button>(R.id.dismissButton).apply {
             text = strings.getTitleText(context)
             setOnClickListener { callback.onDismiss() }
         }

@@ -23,15 +23,15 @@ class ResponsePositiveView(context: Context, callback: Callback) : LinearLayout(
         orientation = VERTICAL
         View.inflate(context, R.layout.rateme_view_positive, this)
         val strings = RateMeConfig.currentConfig.textProvider
-        findViewById<TextView>(R.id.responseTitle)!!.text = strings.getFeedbackCancelText(context)
-        findViewById<Button>(R.id.storeButton)!!.apply {
+        findViewById<TextView>(R.id.responseTitle).text = strings.getFeedbackCancelText(context)
+        findViewById<Button>(R.id.storeButton).apply {
             text = strings.getRateTitle(context)
             setOnClickListener {
                 callback.onPlayStoreClicked()
                 context.startActivity(StoreIntentBuilder.buildRateIntent(context))
             }
         }
-        findViewById<Button>(R.id.dismissButton)!!.apply {
+        findViewById<Button>(R.id.dismissButton).apply {
             text = strings.getThanksText(context)
             setOnClickListener { callback.onDismiss() }
         }

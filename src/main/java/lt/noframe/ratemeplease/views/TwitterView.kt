@@ -19,8 +19,8 @@ class TwitterView(context: Context) : LinearLayout(context) {
     init {
         orientation = VERTICAL
         View.inflate(context, R.layout.rateme_view_twitter, this)
-        findViewById<TextView>(R.id.keepInTouchText)!!.text = strings.getPositiveButtonText(context)
-        findViewById<TextView>(R.id.followText)!!.text = strings.getStoreButtonText(context)
-        findViewById<Button>(R.id.skipButton)!!.text = strings.getFeedbackHint(context)
+        findViewById<TextView>(R.id.keepInTouchText).text = strings.getPositiveButtonText(context)
+        findViewById<TextView>(R.id.followText).text = strings.getStoreButtonText(context)
+        findViewById<Button>(R.id.skipButton).text = strings.getFeedbackHint(context)
     }
 }

@@ -6,9 +6,7 @@
 package c.e.a.a.a;
 
 /**
- * The chart's animation phases; the stand-in does not animate, so both stay at 1.
+ * Animates a chart's data in; the stand-in does not animate.
  */
 public class ChartAnimator {
-    public float phaseX = 1f;
-    public float phaseY = 1f;
 }

@@ -13,7 +13,7 @@ import c.e.a.a.j.g_2;
 import c.e.a.a.j.j_2;
 
 /**
- * The x axis renderer: b lays out the label positions, g draws the labels, f one label.
+ * The x axis renderer: b lays out the label positions, g draws the labels, f draws one label.
  */
 public class q {
     public final j_2 a_5;
@@ -30,16 +30,9 @@ public class q {
     }
 
     /**
-     * Spreads the axis' label count evenly from min to max.
+     * Lays out the label positions between min and max; the stand-in lays out none.
      */
     public void b(float min, float max) {
-        int count = b.s();
-        b.n = count;
-        b.l = new float[count];
-        for (int i = 0; i < count; i++) {
-            b.l[i] = count == 1 ? min : min + (max - min) * i / (count - 1);
-        }
-        d();
     }
 
     /**
@@ -50,10 +43,10 @@ public class q {
         e.setColor(h.textColor);
     }
 
+    /**
+     * Draws the axis' labels; the stand-in draws none.
+     */
     public void g(Canvas canvas, float pos, c.e.a.a.j.e_2 anchor) {
-        for (int i = 0; i < h.n; i++) {
-            f(canvas, h.v() == null ? String.valueOf(h.l[i]) : h.v().a(h.l[i], h), h.l[i], pos, anchor, h.I());
-        }
     }
 
     public void f(Canvas canvas, String text, float x, float y, c.e.a.a.j.e_2 anchor, float angle) {

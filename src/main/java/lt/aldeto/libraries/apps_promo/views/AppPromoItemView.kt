@@ -25,9 +25,9 @@ class AppPromoItemView(context: Context) : LinearLayout(context) {
         setPadding(padding, padding, padding, padding)
         isClickable = true
         LayoutInflater.from(context).inflate(R.layout.promo_app_item, this, true)
-        icon = findViewById(R.id.promoAppIcon)!!
-        name = findViewById(R.id.promoAppName)!!
-        description = findViewById(R.id.promoAppDescription)!!
+        icon = findViewById(R.id.promoAppIcon)
+        name = findViewById(R.id.promoAppName)
+        description = findViewById(R.id.promoAppDescription)
     }
 
     fun setModel(model: AppPromoModel, compact: Boolean) {
