@@ -69,8 +69,16 @@ public class MarketRefreshServiceTest extends MarketTestBase {
         assertEquals("Corn", prices.getSupportActionBar().getTitle().toString());
     }
 
+    /**
+     * In a new process nothing but the Application's start opens the database before the
+     * scheduler delivers the job; no main screen has run.
+     */
     @Test
-    public void scheduledJobRunsARefreshAndFinishes() throws Exception {
+    public void scheduledJobInANewProcessRunsARefreshAndFinishes() throws Exception {
+        MarketManager.instance = null;
+        MarketDatabaseHolder.database = null;
+        RuntimeEnvironment.getApplication().onCreate();
+        server.pointAt(MarketManager.getInstance());
         MarketJobService job = Robolectric.buildService(MarketJobService.class).create().get();
 
         assertFalse(job.onStartJob(null));
