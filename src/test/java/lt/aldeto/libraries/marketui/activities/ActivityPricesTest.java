@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
@@ -21,6 +23,7 @@ import app.market.MarketTestBase;
 import app.market.api.MarketServer;
 import app.market.database.MarketDatabaseHolder;
 import app.market.main.MarketMainActivity;
+import app.market.resources.ColorIds;
 import app.market.resources.DrawableIds;
 import app.market.resources.ViewIds;
 
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +93,11 @@ public class ActivityPricesTest extends MarketTestBase {
         Robolectric.buildActivity(ActivityPrices.class).create();
     }
 
+    /**
+     * The tapped period button is drawn in colorAccent, the others in colorPrimary.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachPeriodChartsWhatTheServerSentForItsRangeAndAFailureShowsNoData() throws Exception {
         ActivityPrices activity = Robolectric.buildActivity(ActivityPrices.class, pricesOf("ZC", false)).setup().get();
         assertChart(activity, TODAY.minusYears(1));
@@ -101,6 +109,7 @@ public class ActivityPricesTest extends MarketTestBase {
             buttons[i].performClick();
             for (Button button : buttons) {
                 assertEquals(button == buttons[i], button.isSelected());
+                assertEquals(activity.getColor(button == buttons[i] ? ColorIds.colorAccent : ColorIds.colorPrimary), drawnColour(button));
             }
             assertChart(activity, starts[i]);
         }
@@ -111,6 +120,12 @@ public class ActivityPricesTest extends MarketTestBase {
         waitFor(() -> binding.emptyDataLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, binding.lineChart.getVisibility());
         assertEquals(View.GONE, binding.progressBarLayout.getVisibility());
+    }
+
+    public static int drawnColour(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 8, view.getHeight() / 2);
     }
 
     /**
