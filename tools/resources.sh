@@ -31,6 +31,14 @@ for aar in "$target"/aar/*.aar; do
     fi
 done
 
+# Libraries whose classes alone are wanted: the support libraries under the Facebook SDK
+for aar in "$target"/aar-classes/*.aar; do
+    if [ "$aar" -nt "${aar%.aar}.jar" ]; then
+        unzip -q -o -p "$aar" classes.jar > "${aar%.aar}.jar"
+        unzip -q -o "${aar%.aar}.jar" -d "$target/classes"
+    fi
+done
+
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" "${res_args[@]}" \

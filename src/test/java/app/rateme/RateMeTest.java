@@ -24,6 +24,9 @@ import i.c.a.dialog.RateMeDialogFragment;
 import i.c.a.dialog.RateMeDialogFragment.RateAction;
 import i.c.a.tracking.EventTracker;
 
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,11 +157,22 @@ public class RateMeTest {
         install(RateMeLinks.INSTANCE.getTwitterPackage());
         AppUtilsKtKt.getPrefs(activity).edit().putFloat(KeysKt.getRatingKey(), 5f).commit();
 
+        // The host's Facebook setup, as the README shows it
+        FacebookSdk.setApplicationId("1234567890");
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
+        FacebookSdk.setAdvertiserIDCollectionEnabled(false);
+        FacebookSdk.sdkInitialize(activity.getApplicationContext());
+
         View facebook = openTwiceAndShowPrompt().requireView();
         facebook.findViewById(R.id.followButton).performClick();
         Intent message = shadowOf(activity).getNextStartedActivity();
         assertEquals(RateMeLinks.INSTANCE.getMessengerPackage(), message.getPackage());
         assertEquals("https://example.org/market", message.getStringExtra(Intent.EXTRA_TEXT));
+        facebook.findViewById(R.id.shareButton).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), share.getComponent().getClassName());
+        // Without the Facebook app, FacebookActivity hands the share's result back and finishes
+        assertTrue(Robolectric.buildActivity(FacebookActivity.class, share).setup().get().isFinishing());
         facebook.findViewById(R.id.skipButton).performClick();
 
         View twitter = openTwiceAndShowPrompt().requireView();
@@ -172,6 +186,7 @@ public class RateMeTest {
         new RateMe().initialize(activity, config, tracker);
         assertFalse(new RateMe().showPrompt(activity));
         assertEquals(List.of(FacebookShareFragment.ButtonAction.MESSAGE_BUTTON,
+                FacebookShareFragment.ButtonAction.SHARE_BUTTON,
                 FacebookShareFragment.ButtonAction.SKIP_BUTTON,
                 TwitterDialogFragment.DialogAction.FOLLOW_BUTTON,
                 TwitterDialogFragment.DialogAction.SKIP_BUTTON), actions);
