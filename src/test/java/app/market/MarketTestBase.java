@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Starts the market stand-in server on 127.0.0.1, points the app at it, opens the database as the
- * main screen does, and plays the system's
+ * Starts the market stand-in server on 127.0.0.1 and points the app at it (the app's Application
+ * has opened the database), and plays the system's
  * part for the app's two services: one instance each, bound through its own binder, and started
  * with the intents the app sends (runStartedServices).
  */
@@ -38,7 +38,6 @@ public abstract class MarketTestBase {
         server = new MarketServer(new File("stubs/data"));
         server.pointAt(MarketManager.getInstance());
         Application app = RuntimeEnvironment.getApplication();
-        MarketManager.getInstance().initialize(app, "US");
         marketService = Robolectric.buildService(MarketRefreshService.class).create();
         graphService = Robolectric.buildService(GraphRefreshService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MarketRefreshService.class),
