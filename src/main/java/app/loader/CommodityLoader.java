@@ -15,7 +15,7 @@ import lt.aldeto.libraries.marketapi.database.entities.CommodityEntity;
 public class CommodityLoader extends AsyncTaskLoader<CommodityLoader.CommodityResult> {
 
     /**
-     * Used as the key for both the commodity lookup and the alert lookup.
+     * The category whose commodities are loaded; each commodity's name keys its alert lookup.
      */
     public String symbol;
 
@@ -30,11 +30,11 @@ public class CommodityLoader extends AsyncTaskLoader<CommodityLoader.CommodityRe
         List<CommodityEntity> commodityEntities =
                 MarketDatabaseHolder.getDatabase().commodityDao().getCommodities(symbol);
 
-        // The alert query result is not used; the alert map stays empty
-        MarketDatabaseHolder.getDatabase()
-                .alertDao().getAlertsByCommodityId(symbol);
-
         Map<String, List<AlertEntity>> alertsBySymbol = new HashMap<>();
+        for (CommodityEntity commodity : commodityEntities) {
+            alertsBySymbol.put(commodity.name, MarketDatabaseHolder.getDatabase()
+                    .alertDao().getAlertsByCommodityId(commodity.name));
+        }
 
         return new CommodityResult(commodityEntities, alertsBySymbol);
     }

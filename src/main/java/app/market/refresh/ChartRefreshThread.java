@@ -61,7 +61,7 @@ public class ChartRefreshThread extends Thread {
 
         if (listener != null)
         {
-            listener.onRefreshFinished(this);
+            listener.onRefreshStarted(this);
         }
 
         try
@@ -98,7 +98,7 @@ public class ChartRefreshThread extends Thread {
         Log.i(TAG, "dataFull refresh took: " + (System.currentTimeMillis() - t));
         if (listener != null)
         {
-            listener.onRefreshStarted(this);
+            listener.onRefreshFinished(this);
         }
     }
 }

@@ -110,7 +110,7 @@ public class CommodityRefreshThread extends Thread {
         Boolean result = false;
         List<CommodityEntity> commodityEntityList = new ArrayList<>();
         if (listener != null) {
-            listener.onRefreshFinished(this);
+            listener.onRefreshStarted(this);
         }
 
         // Any exception from the fetch is swallowed. commodities then keeps its previous value,
@@ -177,7 +177,7 @@ public class CommodityRefreshThread extends Thread {
         }
         // This is reached on every path, including after exceptions.
         if (listener != null) {
-            listener.onRefreshStarted(this);
+            listener.onRefreshFinished(this);
         }
     }
 }

@@ -190,6 +190,8 @@ public class MarketUpdateProcessor {
             ModelMarketNotification notification = new ModelMarketNotification();
             notification.setAlert(result.alerts.get(0));
             notification.setType(9);
+            notification.message = commodityMap.get(result.alerts.get(0).commodityId).group;
+            result.notifications.add(notification);
         }
     }
 

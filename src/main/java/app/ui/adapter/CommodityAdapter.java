@@ -47,7 +47,7 @@ public class CommodityAdapter extends AlertedAdapter<BindingViewHolder<StockItem
         DecimalFormat formatter = CategoryIcons.createPriceFormat();
         DecimalFormat df = CategoryIcons.createDecimalFormat();
         String price = formatter.format(commodity.lastPrice) + " " + commodity.description;
-        String percChange = df.format(commodity.previousPrice) + "%";
+        String percChange = commodity.previousPrice != null ? df.format(commodity.previousPrice) + "%" : "";
         String date = DateFormatter.formatTimestamp(holder.binding.updatedAtText.getContext(), commodity.sortOrder);
         holder.binding.groupText.setText(commodity.group);
         holder.binding.categoryText.setText(commodity.category);

@@ -61,7 +61,7 @@ public class StockAdapter extends AlertedAdapter<BindingViewHolder<AlertItemBase
         String price = formatter.format(stockPrice.openPrice) + " " + this.currency;
         // percChange holds highPrice with the currency, and highPrice holds lowPrice with a
         // percent sign. Each goes to the view it is set on below.
-        String percChange = formatter.format(stockPrice.highPrice) + " " + this.currency;
+        String percChange = stockPrice.highPrice != null ? formatter.format(stockPrice.highPrice) + " " + this.currency : "";
         String highPrice = df.format(stockPrice.lowPrice) + "%";
         // volume is passed through DateFormatter.formatTimestamp and shown in volumeText.
         String totalShares = DateFormatter.formatTimestamp(holder.binding.volumeText.getContext(), stockPrice.volume);

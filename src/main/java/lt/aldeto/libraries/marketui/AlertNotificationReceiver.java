@@ -113,7 +113,8 @@ public class AlertNotificationReceiver extends WakefulBroadcastReceiver {
 
         String header = "";
         String message = "";
-        // Cases 1 to 4 show maxPrice beside the alert's upper limit. Cases 5 to 8 show minPrice as
+        // Cases 1 and 3 show maxPrice beside the alert's upper limit, 2 and 4 beside its lower
+        // limit. Cases 5 to 8 show minPrice as
         // the last change and maxPrice as the current price. Any other type leaves header, text
         // and message empty.
         switch (notification.getType()) {
@@ -131,7 +132,7 @@ public class AlertNotificationReceiver extends WakefulBroadcastReceiver {
                 text.append("Price: ");
                 text.appendColored(String.valueOf(notification.getMaxPrice()),color);
                 text.append(", interval lower bound :");
-                text.appendColored(String.valueOf(alert.getUpperLimit()),color);
+                text.appendColored(String.valueOf(alert.getLowerLimit()),color);
                 message = commodityName + " price" + notification.getMaxPrice() + " ";
                 break;
             case 3:
@@ -147,7 +148,7 @@ public class AlertNotificationReceiver extends WakefulBroadcastReceiver {
                 text.append("Price: ");
                 text.appendColored(String.valueOf(notification.getMaxPrice()),color);
                 text.append(", interval lower bound :");
-                text.appendColored(String.valueOf(alert.getUpperLimit()),color);
+                text.appendColored(String.valueOf(alert.getLowerLimit()),color);
                 message = commodityName + " Less than interval. Price: " +notification.getMaxPrice() + " ";
                 break;
             case 5:

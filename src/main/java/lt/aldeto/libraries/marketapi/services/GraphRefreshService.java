@@ -32,17 +32,16 @@ public class GraphRefreshService extends Service implements ChartRefreshThread.C
 
 
     /**
-     * Drops foreground state and stops the service when the thread reports. stopSelf does not
-     * interrupt refreshTask, so the thread keeps running on its own.
+     * Drops foreground state and stops the service when the thread reports that it has finished.
      */
     @Override
-    public void onRefreshStarted(ChartRefreshThread task) {
+    public void onRefreshFinished(ChartRefreshThread task) {
         stopForeground(true);
         stopSelf();
     }
 
     @Override
-    public void onRefreshFinished(ChartRefreshThread thread) {
+    public void onRefreshStarted(ChartRefreshThread thread) {
         Log.d(logTag, "Market refresh started at " + System.currentTimeMillis());
     }
 

@@ -18,8 +18,8 @@ public class MarketJobService extends JobService implements
     public CommodityRefreshThread refreshTask = null;
 
     /**
-     * Returning false tells JobScheduler the job is already finished when this method returns,
-     * while refreshTask is still running.
+     * Returning true tells JobScheduler the job goes on until refreshTask's callback calls
+     * jobFinished.
      */
     @Override
     public boolean onStartJob(final JobParameters params) {
@@ -28,21 +28,19 @@ public class MarketJobService extends JobService implements
         refreshTask.setCallback(new CommodityRefreshThread.RefreshCallback() {
             @Override
             public void onRefreshSuccess(List<CategoryResponse> data) {
-                // needsReschedule is true, so the scheduler applies the job's backoff and runs the
-                // job again after a successful refresh too.
-                jobFinished(params, true);
+                jobFinished(params, false);
             }
 
             @Override
             public void onRefreshError(int code, Throwable error) {
-
+                jobFinished(params, true);
             }
         });
         refreshTask.start();
 
 // Did it start some asynchronous work? If so, the work should do
 // the jobFinished() call when it finishes.
-        return false;
+        return true;
     }
 
     @Override

@@ -32,17 +32,16 @@ public class MarketRefreshService extends Service implements CommodityRefreshThr
 
 
     /**
-     * Leaves the foreground and stops the service. stopSelf does not interrupt refreshTask, so the
-     * thread carries on.
+     * Leaves the foreground and stops the service once refreshTask has finished its work.
      */
     @Override
-    public void onRefreshStarted(CommodityRefreshThread task) {
+    public void onRefreshFinished(CommodityRefreshThread task) {
         stopForeground(true);
         stopSelf();
     }
 
     @Override
-    public void onRefreshFinished(CommodityRefreshThread thread) {
+    public void onRefreshStarted(CommodityRefreshThread thread) {
         Log.d(logTag, "Market refresh started at " + System.currentTimeMillis());
     }
 

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import lt.aldeto.libraries.marketapi.database.entities.AlertEntity;
+import lt.aldeto.libraries.marketapi.database.entities.StockEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +76,18 @@ public class ActivityPricesTest extends MarketTestBase {
         assertEquals("CBOT", activity.getSupportActionBar().getSubtitle().toString());
         assertRow(list.getChildAt(0), 1, "456.77 USD", "-8.22 USD", "-1.77%", DrawableIds.ic_alarm_inactive_36dp);
         assertRow(list.getChildAt(1), 2, "461.30 USD", "-5.50 USD", "-1.18%", DrawableIds.ic_alarm_active_36dp);
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void aContractWithoutAStoredChangeStillShowsItsRow() throws Exception {
+        StockEntity stock = MarketDatabaseHolder.getDatabase().stockDao().findByCommodityId("ZC").get(0);
+        stock.highPrice = null;
+        MarketDatabaseHolder.getDatabase().stockDao().insert(stock);
+
+        RecyclerView list = Robolectric.buildActivity(ActivityPrices.class, pricesOf("ZC", false)).setup().get().binding.recyclerView;
+        waitFor(() -> list.getChildCount() == 2);
+        assertRow(list.getChildAt(1), 1, "456.77 USD", "", "-1.77%", DrawableIds.ic_alarm_inactive_36dp);
     }
 
     public static void assertRow(View row, int monthsAhead, String price, String change, String percent, int alarm) {
