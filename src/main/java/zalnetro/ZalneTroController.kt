@@ -61,7 +61,7 @@ class ZalneTroController {
         if (!ZalneTroConfig.instance.enabled) return false
         return tryShow(context) {
             val ft = context.supportFragmentManager.beginTransaction()
-            val prev = context.supportFragmentManager.findFragmentByTag("dialog")
+            val prev = context.supportFragmentManager.findFragmentByTag("FeedBackDialog")
             if (prev != null) {
                 ft.remove(prev)
             }
@@ -69,9 +69,7 @@ class ZalneTroController {
             ft.addToBackStack(null)
             // Create and show the dialog.
             val newFragment = FeedbackPrompt()
-            val transaction = context.supportFragmentManager.beginTransaction()
-            transaction.add(newFragment.dialog, "FeedBackDialog")
-            transaction.commit()
+            newFragment.dialog.show(ft, "FeedBackDialog")
             // Records the prompt key as shown, then clears every trigger so counting starts over.
             TriggerRules.markShown(context, FeedbackPrompt())
             TriggerRules.resetAll(context)

@@ -14,12 +14,18 @@ import app.share.FacebookShareManager
 import lt.noframe.ratemeplease.views.FacebookView
 
 /**
- * Values come through the constructor, not a Bundle; the lint check that requires a no-argument
- * fragment constructor is suppressed.
+ * The constructor's values are kept in the arguments Bundle, so the fragment manager can recreate
+ * the fragment through its no-argument constructor.
  */
 @SuppressLint("ValidFragment")
-class FacebookShareFragment(val shareUrl: String, val followUrl: String,
-                            val shareMessage: String, val pageTitle: String) : BaseDialogFragment() {
+class FacebookShareFragment() : BaseDialogFragment() {
+    constructor(shareUrl: String, followUrl: String, shareMessage: String, pageTitle: String) : this() {
+        arguments = Bundle().apply { putStringArray("texts", arrayOf(shareUrl, followUrl, shareMessage, pageTitle)) }
+    }
+    val shareUrl: String get() = requireArguments().getStringArray("texts")!![0]
+    val followUrl: String get() = requireArguments().getStringArray("texts")!![1]
+    val shareMessage: String get() = requireArguments().getStringArray("texts")!![2]
+    val pageTitle: String get() = requireArguments().getStringArray("texts")!![3]
     /**
      * Assigned only in onViewCreated. Any earlier access, including onActivityResult, throws
      * UninitializedPropertyAccessException.

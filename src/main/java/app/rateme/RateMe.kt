@@ -79,9 +79,7 @@ class RateMe {
 				}
 				ft.addToBackStack(null)
 				val dialogFragment = prompt.fragment
-				val t = fm.beginTransaction()
-				t.add(dialogFragment, "dialog")
-				t.commit()
+				dialogFragment.show(ft, "dialog")
 				// Recording the name keeps findPrompt from offering this prompt again. Clearing
 				// every trigger means the next prompt waits for a fresh trigger.
 				TriggerManager.markShown(activity, prompt)

@@ -13,10 +13,17 @@ import app.share.IntentLauncher
 import lt.noframe.ratemeplease.views.TwitterView
 
 /**
- * ValidFragment is suppressed because this fragment takes constructor arguments.
+ * The constructor's values are kept in the arguments Bundle, so the fragment manager can recreate
+ * the fragment through its no-argument constructor.
  */
 @SuppressLint("ValidFragment")
-class TwitterDialogFragment(val twitterHandle: String, private val tweetText: String, val followUrl: String) : BaseDialogFragment() {
+class TwitterDialogFragment() : BaseDialogFragment() {
+	constructor(twitterHandle: String, tweetText: String, followUrl: String) : this() {
+		arguments = Bundle().apply { putStringArray("texts", arrayOf(twitterHandle, tweetText, followUrl)) }
+	}
+	val twitterHandle: String get() = requireArguments().getStringArray("texts")!![0]
+	private val tweetText: String get() = requireArguments().getStringArray("texts")!![1]
+	val followUrl: String get() = requireArguments().getStringArray("texts")!![2]
 
 	init {
 		canceledOnTouchOutside = true
@@ -83,7 +90,7 @@ class TwitterDialogFragment(val twitterHandle: String, private val tweetText: St
 												  private val twitterDialog: TwitterDialogFragment) : View.OnClickListener {
 		override fun onClick(view: View) {
 			mIntentLauncher.shareTweet(twitterDialog.followUrl, twitterDialog.twitterHandle)
-			RateMe.listener?.logShown(twitterDialog.activity!!, DialogAction.FOLLOW_BUTTON, null)
+			RateMe.listener?.logShown(twitterDialog.activity!!, DialogAction.TWEET_BUTTON, null)
 		}
 
 	}
@@ -92,7 +99,7 @@ class TwitterDialogFragment(val twitterHandle: String, private val tweetText: St
 												 private val mTwitterDialog: TwitterDialogFragment) : View.OnClickListener {
 		override fun onClick(view: View) {
 			mIntentLauncher.openUrl(mTwitterDialog.twitterHandle)
-			RateMe.listener?.logShown(mTwitterDialog.activity!!, DialogAction.TWEET_BUTTON, null)
+			RateMe.listener?.logShown(mTwitterDialog.activity!!, DialogAction.FOLLOW_BUTTON, null)
 		}
 	}
 

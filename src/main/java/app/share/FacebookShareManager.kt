@@ -23,7 +23,7 @@ import app.util.isPackageInstalled
 
 /**
  * Creating an instance registers it for lifecycle callbacks of every activity in the application,
- * not only the one passed in.
+ * not only the one passed in, until that one is destroyed.
  */
 class FacebookShareManager(
     activity: Activity
@@ -116,7 +116,9 @@ class FacebookShareManager(
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        if (activity == this.activity) activity.application.unregisterActivityLifecycleCallbacks(this)
+    }
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityStarted(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}

@@ -28,7 +28,7 @@ fun Context.isPackageInstalled(packageName: String): Boolean {
     return false
 }
 
-fun Drawable.tintDrawable(tintColor: Int) = DrawableCompat.wrap(this).mutate().run {
+fun Drawable.tintDrawable(tintColor: Int) = DrawableCompat.wrap(this).mutate().apply {
     DrawableCompat.setTint(this, tintColor)
 }
 

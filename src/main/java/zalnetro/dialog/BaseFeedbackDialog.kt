@@ -26,6 +26,7 @@ open class BaseFeedbackDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs after onCreateView forced false, so the value from setCancelOnTouchOutside wins.
         dialog!!.setCanceledOnTouchOutside(cancelOnTouchOutside)
+        populateContent()
     }
 
     protected open fun populateContent() {
@@ -63,7 +64,6 @@ open class BaseFeedbackDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        populateContent()
     }
 
     override fun onDismiss(dialogInterface: DialogInterface) {

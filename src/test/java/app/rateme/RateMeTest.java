@@ -14,10 +14,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.share.FacebookShareManager;
 import app.trigger.OpenCountTrigger;
 import app.util.AppUtilsKtKt;
 import i.c.a.dialog.RateMeDialogFragment;
@@ -32,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,6 +62,7 @@ public class RateMeTest {
             actions.add(action);
         }
     };
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private RateMeConfig config;
 
@@ -65,7 +70,8 @@ public class RateMeTest {
     public void setUp() {
         // The targets list lives for the whole process, as the sandbox does across tests
         ShareTargets.INSTANCE.getTargets().clear();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         config = new RateMeConfig();
         config.setMinOpenedTimes(1);
         config.setDelayMillis(Long.MAX_VALUE);
@@ -142,8 +148,7 @@ public class RateMeTest {
         shadowOf(activity.getPackageManager()).installPackage(info);
     }
 
-    @Test
-    public void highRatingOffersFacebookThenTwitterOnce() {
+    private void offerShareTargets() {
         // initialize hands these to FacebookShareFragment and TwitterDialogFragment in this order
         config.setTitleText("market_page");
         config.setSubtitleText("https://example.org/market");
@@ -162,7 +167,11 @@ public class RateMeTest {
         FacebookSdk.setAutoLogAppEventsEnabled(false);
         FacebookSdk.setAdvertiserIDCollectionEnabled(false);
         FacebookSdk.sdkInitialize(activity.getApplicationContext());
+    }
 
+    @Test
+    public void highRatingOffersFacebookThenTwitterOnce() {
+        offerShareTargets();
         View facebook = openTwiceAndShowPrompt().requireView();
         facebook.findViewById(R.id.followButton).performClick();
         Intent message = shadowOf(activity).getNextStartedActivity();
@@ -188,7 +197,30 @@ public class RateMeTest {
         assertEquals(List.of(FacebookShareFragment.ButtonAction.MESSAGE_BUTTON,
                 FacebookShareFragment.ButtonAction.SHARE_BUTTON,
                 FacebookShareFragment.ButtonAction.SKIP_BUTTON,
-                TwitterDialogFragment.DialogAction.FOLLOW_BUTTON,
+                TwitterDialogFragment.DialogAction.TWEET_BUTTON,
                 TwitterDialogFragment.DialogAction.SKIP_BUTTON), actions);
+    }
+
+    /** Rotation recreates the screen and the dialog shown on it. */
+    private View rotate() {
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag("dialog").requireView();
+    }
+
+    @Test
+    public void shareDialogsComeBackAfterRotationAndTheOldScreenIsReleased() {
+        offerShareTargets();
+        openTwiceAndShowPrompt();
+        View facebook = rotate();
+        assertEquals("Commodity Market", ((TextView) facebook.findViewById(R.id.pageTitle)).getText().toString());
+        List<?> callbacks = ReflectionHelpers.getField(activity.getApplication(), "mActivityLifecycleCallbacks");
+        assertEquals(1, callbacks.stream().filter(callback -> callback instanceof FacebookShareManager).count());
+        facebook.findViewById(R.id.skipButton).performClick();
+
+        openTwiceAndShowPrompt();
+        View twitter = rotate();
+        assertEquals("@market_page", ((TextView) twitter.findViewById(R.id.pageTitle)).getText().toString());
     }
 }

@@ -34,8 +34,9 @@ fun putValue(preferences: SharedPreferences, key: String, value: Any?): Unit = w
  * @param value to add.
  */
 fun addToStringSet(preferences: SharedPreferences, key: String, value: String) {
-  // A missing key starts from an empty insertion-ordered set.
-  val set = preferences.getStringSet(key, LinkedHashSet())!!
+  // A missing key starts from an empty insertion-ordered set. The stored set is copied, since
+  // getStringSet's result must not be modified in place.
+  val set = LinkedHashSet(preferences.getStringSet(key, LinkedHashSet())!!)
   set.add(value)
   preferences.edit().putStringSet(key, set).commit()
 }

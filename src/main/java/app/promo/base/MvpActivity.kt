@@ -29,6 +29,8 @@ abstract class MvpActivity<T : BasePresenter<V>, V : BaseView> : AppCompatActivi
       */
      lateinit var mPresenter: T
 
+    private lateinit var backgroundThread: HandlerThread
+
     private var insetsEnabled: Boolean = false
 
     val connectivityReceiver: BroadcastReceiver = ConnectivityReceiver()
@@ -100,7 +102,7 @@ abstract class MvpActivity<T : BasePresenter<V>, V : BaseView> : AppCompatActivi
 
         applyActivityLabel()
 
-        val backgroundThread = HandlerThread("primaryActivityHandlerThread")
+        backgroundThread = HandlerThread("primaryActivityHandlerThread")
         backgroundThread.start()
         val myHandler = Handler(backgroundThread.getLooper())
         val uiHandler = Handler(Looper.getMainLooper())
@@ -110,6 +112,7 @@ abstract class MvpActivity<T : BasePresenter<V>, V : BaseView> : AppCompatActivi
     override fun onDestroy() {
         super.onDestroy()
         mPresenter.onDestroy()
+        backgroundThread.quit()
     }
 
     override fun onPause() {

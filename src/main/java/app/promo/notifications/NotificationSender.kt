@@ -107,9 +107,10 @@ internal class NotificationSender (val context: Context) {
 
         val notificationIntent = Intent(context, NotificationDetailsActivity::class.java)
         notificationIntent.putExtra("remote_message", remoteMessage)
-        // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so a newer message's
-        // extra replaces the one in earlier pending intents.
-        val pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // The notification's id is also its request code, so each notification keeps its own
+        // message's extra.
+        val id = Random.nextInt(1, 9999)
+        val pendingIntent = PendingIntent.getActivity(context, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         val notificationBuilder = NotificationCompat.Builder(context, channelId)
 
@@ -151,6 +152,6 @@ internal class NotificationSender (val context: Context) {
 
         // The id is random in 1..9998, so notifications usually do not replace each other, though
         // two may draw the same id.
-        notificationManager.notify(Random.nextInt(1, 9999), n)
+        notificationManager.notify(id, n)
     }
 }

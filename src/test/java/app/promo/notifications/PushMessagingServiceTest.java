@@ -82,6 +82,17 @@ public class PushMessagingServiceTest {
     }
 
     @Test
+    public void eachNotificationOpensItsOwnMessage() {
+        service.onMessageReceived(message("generic", "Older", "First"));
+        service.onMessageReceived(message("generic", "Newer", "Second"));
+
+        for (Notification n : notifications.getAllNotifications()) {
+            RemoteMessage opened = shadowOf(n.contentIntent).getSavedIntent().getParcelableExtra("remote_message");
+            assertEquals(n.extras.getString(Notification.EXTRA_TITLE), opened.getNotification().getTitle());
+        }
+    }
+
+    @Test
     public void imageIsLoadedBeforeTheNotificationIsShown() throws Exception {
         File png = File.createTempFile("header", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -63,7 +63,7 @@ class RatingApiClient {
                         country,
                         Build.MANUFACTURER,
                         Build.MODEL,
-                        Build.VERSION.CODENAME,
+                        Build.VERSION.RELEASE,
                         source)
         ), onSuccess, onError)
     }

@@ -1,7 +1,7 @@
 package i.c.a.rating.model
 
 /**
- * Sent with every rating. androidVersion holds the build codename, not the release number.
+ * Sent with every rating. androidVersion holds the release number.
  */
 class DeviceInfo(
         val googleAccount: String,

@@ -1,6 +1,7 @@
 package lt.aldeto.apps.farmismarket.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.promo.notifications.PushMessagingService;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 import lt.aldeto.apps.farmismarket.R;
 
 import static app.promo.notifications.PushMessagingServiceTest.message;
@@ -60,5 +65,21 @@ public class NotificationDetailsActivityTest {
 
         assertEquals(activity.getString(R.string.notification_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void destroyingTheScreenEndsItsBackgroundThread() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<NotificationDetailsActivity> controller =
+                Robolectric.buildActivity(NotificationDetailsActivity.class).setup();
+        List<Thread> started = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().equals("primaryActivityHandlerThread")) started.add(thread);
+        }
+        assertEquals(1, started.size());
+
+        controller.destroy();
+        started.get(0).join(5000);
+        assertFalse(started.get(0).isAlive());
     }
 }
