@@ -22,10 +22,11 @@ class FacebookShareFragment() : BaseDialogFragment() {
     constructor(shareUrl: String, followUrl: String, shareMessage: String, pageTitle: String) : this() {
         arguments = Bundle().apply { putStringArray("texts", arrayOf(shareUrl, followUrl, shareMessage, pageTitle)) }
     }
-    val shareUrl: String get() = requireArguments().getStringArray("texts")!![0]
-    val followUrl: String get() = requireArguments().getStringArray("texts")!![1]
-    val shareMessage: String get() = requireArguments().getStringArray("texts")!![2]
-    val pageTitle: String get() = requireArguments().getStringArray("texts")!![3]
+    private val texts: Array<String> get() = requireArguments().getStringArray("texts")!!
+    val shareUrl: String get() = texts[0]
+    val followUrl: String get() = texts[1]
+    val shareMessage: String get() = texts[2]
+    val pageTitle: String get() = texts[3]
     /**
      * Assigned only in onViewCreated. Any earlier access, including onActivityResult, throws
      * UninitializedPropertyAccessException.

@@ -21,9 +21,10 @@ class TwitterDialogFragment() : BaseDialogFragment() {
 	constructor(twitterHandle: String, tweetText: String, followUrl: String) : this() {
 		arguments = Bundle().apply { putStringArray("texts", arrayOf(twitterHandle, tweetText, followUrl)) }
 	}
-	val twitterHandle: String get() = requireArguments().getStringArray("texts")!![0]
-	private val tweetText: String get() = requireArguments().getStringArray("texts")!![1]
-	val followUrl: String get() = requireArguments().getStringArray("texts")!![2]
+	private val texts: Array<String> get() = requireArguments().getStringArray("texts")!!
+	val twitterHandle: String get() = texts[0]
+	private val tweetText: String get() = texts[1]
+	val followUrl: String get() = texts[2]
 
 	init {
 		canceledOnTouchOutside = true
