@@ -13,13 +13,13 @@ import app.market.resources.ViewIds;
 
 public class AlertItemBinding extends AlertItemBaseBinding {
     /**
-     * Always null; passed unchanged to r in the first constructor.
+     * Always null; passed unchanged to mapBindings in the first constructor.
      */
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = new SparseIntArray();
     public final LinearLayout root;
     /**
-     * Nonzero at start, so o() is true until h() sets it to zero.
+     * Nonzero at start, so hasPendingBindings() is true until executeBindings() sets it to zero.
      */
     public long dirtyFlags = -1L;
 

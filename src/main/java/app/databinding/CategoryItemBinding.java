@@ -15,7 +15,7 @@ public class CategoryItemBinding extends CategoryItemBaseBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * Starts nonzero, so o() is true before the first h().
+     * Starts nonzero, so hasPendingBindings() is true before the first executeBindings().
      */
     public long dirtyFlags = -1L;
 

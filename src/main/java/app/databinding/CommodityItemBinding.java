@@ -19,7 +19,7 @@ public class CommodityItemBinding extends CommodityBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public final LinearLayout root;
     /**
-     * Starts at -1, so the binding counts as dirty before the first h().
+     * Starts at -1, so the binding counts as dirty before the first executeBindings().
      */
     public long dirtyFlags = -1L;
 

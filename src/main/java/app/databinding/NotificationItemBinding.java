@@ -56,7 +56,7 @@ public class NotificationItemBinding extends NotificationBaseBinding {
     }
 
     /**
-     * Sets the flag to 1 and calls u() outside the synchronized block.
+     * Sets the flag to 1 and calls requestRebind() outside the synchronized block.
      */
     public void markDirty() {
         synchronized (this) {

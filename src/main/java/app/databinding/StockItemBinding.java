@@ -49,7 +49,7 @@ public class StockItemBinding extends StockItemBaseBinding {
     }
 
     /**
-     * Sets the flag under the instance lock, then calls u() after the lock is released.
+     * Sets the flag under the instance lock, then calls requestRebind() after the lock is released.
      */
     public void markDirty() {
         synchronized (this) {

@@ -104,8 +104,8 @@ public final class CommodityDaoImpl implements CommodityDao {
 
   /**
    * The finally block runs whether or not the delete throws, so the shared statement is always
-   * handed back through release. r() is reached only when the delete completed without an
-   * exception.
+   * handed back through release. setTransactionSuccessful() is reached only when the delete
+   * completed without an exception.
    */
   @Override
   public void deleteAll() {
@@ -286,8 +286,9 @@ public final class CommodityDaoImpl implements CommodityDao {
   }
 
   /**
-   * Every entity passed in one call goes through the same try. r() is reached only after h()
-   * returns for the whole array, so any exception skips it and goes straight to the finally.
+   * Every entity passed in one call goes through the same try. setTransactionSuccessful() is
+   * reached only after insert returns for the whole array, so any exception skips it and goes
+   * straight to the finally.
    */
   @Override
   public void insertAll(CommodityEntity... commodities) {

@@ -106,7 +106,7 @@ public final class StockDaoImpl implements StockDao {
 
   /**
    * The finally block runs whether or not the delete throws, so the shared statement is always
-   * handed back through release. r() is reached only when the delete completed.
+   * handed back through release. setTransactionSuccessful() is reached only when the delete completed.
    */
   @Override
   public void deleteAll() {
@@ -193,8 +193,8 @@ public final class StockDaoImpl implements StockDao {
   }
 
   /**
-   * r() is reached only after h() returns for the whole array. An exception skips it and goes
-   * straight to the finally.
+   * setTransactionSuccessful() is reached only after insert returns for the whole array. An
+   * exception skips it and goes straight to the finally.
    */
   @Override
   public void insert(StockEntity... stocks) {

@@ -46,8 +46,8 @@ public class MarketMainActivity extends AppCompatActivity implements LoaderManag
     public Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            // The id 7 is also passed to d in onCreate, so keep both in step. c(7) may return
-            // null, and then the l() call is skipped.
+            // The id 7 is also passed to initLoader in onCreate, so keep both in step. getLoader(7)
+            // may return null, and then the onContentChanged() call is skipped.
             Loader<WatchlistResult> loaderBase = LoaderManager.getInstance(MarketMainActivity.this).getLoader(7);
             if (loaderBase != null) {
                 loaderBase.onContentChanged();
@@ -100,7 +100,7 @@ public class MarketMainActivity extends AppCompatActivity implements LoaderManag
 
         // setup adapter
         LoaderManager.getInstance(this).initLoader(7, new Bundle(), this);
-        // Starts empty. g later replaces the items with the loader's result.
+        // Starts empty. onLoadFinished later replaces the items with the loader's result.
         categoryAdapter = new CategoryAdapter(new ArrayList<>());
         categoryAdapter.setClickListener(new BaseClickAdapter.RowClickListener<MarketRecord>() {
             @Override

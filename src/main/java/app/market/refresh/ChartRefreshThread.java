@@ -68,8 +68,8 @@ public class ChartRefreshThread extends Thread {
         {
             Response<ChartResponse> response = chartApi.fetchChart();
 
-            // When e() is true, the dataset from a() is passed on and may be null. Otherwise b()
-            // is forwarded as the code with no throwable.
+            // When isSuccessful() is true, the dataset from body() is passed on and may be null.
+            // Otherwise code() is forwarded as the code with no throwable.
             if (response.isSuccessful())
             {
                 ChartDataset data = response.body().getDataset();

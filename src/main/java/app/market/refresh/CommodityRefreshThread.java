@@ -118,7 +118,7 @@ public class CommodityRefreshThread extends Thread {
         try {
             Response<CategoriesResponse> response = marketApi.fetchCategories();
 
-            // When e() is false, the failure is only logged and result stays false, so the update
+            // When isSuccessful() is false, the failure is only logged and result stays false, so the update
             // time is not saved.
             if (!response.isSuccessful()) {
                 Log.e("Tag","failed due to code "+response.code()+" link: ");
