@@ -5,7 +5,7 @@ package app.callbacks;
  */
 public interface MarketUpdateListener {
 
-    void onProgress(int progess);
+    void onProgress(int progress);
 
     void onError(String message);
 

@@ -13,10 +13,9 @@ public class AlertListLoader extends AsyncTaskLoader<List<AlertEntity>> {
 
     public String symbol;
 
-    public AlertListLoader(Context context, String sort, int limit, String commodityId) {
+    public AlertListLoader(Context context, String sort, int limit, String symbol) {
         super(context);
-        // commodityId is stored as symbol and later queried as a stock id.
-        this.symbol = commodityId;
+        this.symbol = symbol;
     }
 
     @Override

@@ -17,18 +17,18 @@ public class CommodityLoader extends AsyncTaskLoader<CommodityLoader.CommodityRe
     /**
      * The category whose commodities are loaded; each commodity's name keys its alert lookup.
      */
-    public String symbol;
+    public String category;
 
-    public CommodityLoader(Context context, String symbol) {
+    public CommodityLoader(Context context, String category) {
         super(context);
-        this.symbol = symbol;
+        this.category = category;
     }
 
     @Override
     public CommodityResult loadInBackground() {
         // Not null-checked, unlike StockLoader; passed to the result unchanged.
         List<CommodityEntity> commodityEntities =
-                MarketDatabaseHolder.getDatabase().commodityDao().getCommodities(symbol);
+                MarketDatabaseHolder.getDatabase().commodityDao().getCommodities(category);
 
         Map<String, List<AlertEntity>> alertsBySymbol = new HashMap<>();
         for (CommodityEntity commodity : commodityEntities) {

@@ -22,7 +22,7 @@ import lt.aldeto.libraries.marketapi.services.MarketRefreshService;
  */
 public class RefreshScheduler {
 
-    public static final String TAG = "b";
+    public static final String TAG = RefreshScheduler.class.getSimpleName();
 
     public static final BooleanPreference automaticUpdateEnabled = new BooleanPreference("noframe.lt.farmismarket.pefs", "automatic_update_enabled", false);
 
@@ -41,12 +41,12 @@ public class RefreshScheduler {
     }
 
     /**
-     * The enabled flag is set first because validateAlerts2 does nothing while it is false.
+     * The enabled flag is set first because validateAlerts does nothing while it is false.
      */
     public void enableAutoUpdate(Context context, Long updateInterval) {
         automaticUpdateEnabled.set(context, true);
         automaticUpdateInterval.set(context, updateInterval);
-        validateAlerts2(context, updateInterval);
+        validateAlerts(context, updateInterval);
     }
 
     public long getAutoUpdateInterval(Context context) {
@@ -134,14 +134,14 @@ public class RefreshScheduler {
      * Reapplies the stored interval through the same alert-count check that enableAutoUpdate uses.
      */
     public void rescheduleAlarm(Context context) {
-        validateAlerts2(context, automaticUpdateInterval.get(context));
+        validateAlerts(context, automaticUpdateInterval.get(context));
     }
 
     /**
      * Keeps an alarm only while alerts exist: schedules it when the count is above zero and
      * cancels it at zero. Does nothing at all while auto update is disabled.
      */
-    public void validateAlerts2(Context context, long update) {
+    public void validateAlerts(Context context, long update) {
 
         int count = MarketDatabaseHolder.getDatabase().alertDao().getCount();
         Log.d(TAG, "validateAlerts() called with: count = [" + count + "], update = [" + update + "]");

@@ -8,7 +8,7 @@ import lt.aldeto.libraries.marketapi.core.alarms.ModelMarketNotification;
 import lt.aldeto.libraries.marketapi.database.entities.AlertEntity;
 
 public class AlertEvaluator {
-    public static final String TAG = "a";
+    public static final String TAG = AlertEvaluator.class.getSimpleName();
 
     /**
      * Copies the prices into the notification's price and volume slots: lastPrice as max price,
@@ -31,7 +31,7 @@ public class AlertEvaluator {
     public ModelMarketNotification checkAlert(AlertEntity entityInput, Double lastPrice, Double currentBid, Double oldLastPrice, Double oldCurrentBid, Long timestamp) {
 
         // The alert already fired after this timestamp
-        if (entityInput.getUpdatedAt() != null && entityInput.getUpdatedAt() > Long.valueOf(timestamp)) {
+        if (entityInput.getUpdatedAt() != null && entityInput.getUpdatedAt() > timestamp) {
             // Unboxing needs a non-null timestamp whenever updatedAt is set.
             return null;
         }

@@ -17,7 +17,7 @@ import lt.aldeto.libraries.marketapi.database.entities.AlertEntity;
 
 public class AlertNotifier {
 
-    public static final String TAG = "b";
+    public static final String TAG = AlertNotifier.class.getSimpleName();
 
     public IntentBroadcaster broadcaster;
     public AlertDao alertDao;

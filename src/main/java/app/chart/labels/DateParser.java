@@ -23,8 +23,7 @@ public class DateParser {
         // Parsing in UTC maps a date-only string to midnight UTC, whatever the device time zone.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            Long time = dateFormat.parse(stringDate).getTime();
-            return time;
+            return dateFormat.parse(stringDate).getTime();
         } catch (ParseException e) {
             // Unparseable input returns null without printing. Other parse errors are printed and
             // also return null.

@@ -262,15 +262,14 @@ public final class AlertDaoImpl implements AlertDao  {
     }
 
      @Override
-    public List<AlertEntity> getAlertsByCommodityId(String outlookId) {
-        // The outlookId argument is matched against commodity_id.
+    public List<AlertEntity> getAlertsByCommodityId(String commodityId) {
         final String _sql = "SELECT * FROM alerts WHERE commodity_id =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (outlookId == null) {
+        if (commodityId == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, outlookId);
+            _statement.bindString(_argIndex, commodityId);
         }
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);

@@ -26,9 +26,9 @@ public class MarketDatabaseHolder {
     public static void init(Context context){
         RoomDatabase.Builder<MarketDatabase> builder = Room.databaseBuilder(context, MarketDatabase.class, "databasemarket.db");
 
-         builder.allowMainThreadQueries();
+        builder.allowMainThreadQueries();
         builder.fallbackToDestructiveMigration();
 
-        database = (MarketDatabase) builder.build();
+        database = builder.build();
     }
 }

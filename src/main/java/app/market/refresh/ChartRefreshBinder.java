@@ -19,11 +19,11 @@ public class ChartRefreshBinder extends Binder {
     public ChartRefreshThread.ChartRefreshCallback forwarder = new ChartRefreshThread.ChartRefreshCallback()
     {
         @Override
-        public void onRefreshError(int code, Throwable message)
+        public void onRefreshError(int code, Throwable error)
         {
             if (callback != null)
             {
-                callback.onRefreshError(code, message);
+                callback.onRefreshError(code, error);
             }
         }
 

@@ -13,8 +13,8 @@ import retrofit2.Response;
 import lt.aldeto.libraries.marketapi.api.models.ChartDataset;
 
 /**
- * Fetches one chart dataset for the market, code and column given at construction, then passes it
- * to the callback.
+ * Fetches one chart dataset for the code and dates given at construction, then passes it to the
+ * callback.
  */
 public class ChartRefreshThread extends Thread {
 
@@ -36,10 +36,10 @@ public class ChartRefreshThread extends Thread {
 
     public ChartRepository chartApi;
 
-    public ChartRefreshThread(Context context, String market, String code, String column)
+    public ChartRefreshThread(Context context, String code, String startDate, String endDate)
     {
         super("Aldeto-commodity_refresh");
-        chartApi = new ChartRepository(MarketManager.getInstance().getBaseUrl(), MarketManager.getInstance().buildChartUrl(market, code, column));
+        chartApi = new ChartRepository(MarketManager.getInstance().getBaseUrl(), MarketManager.getInstance().buildChartUrl(code, startDate, endDate));
         new AlertNotifier(context);
     }
 

@@ -22,8 +22,6 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import lt.aldeto.libraries.marketapi.database.entities.CommodityEntity;
-
 /**
  * Each run fetches categories once, replaces the stored commodities and stocks, and reports
  * through the callback and listener.
@@ -49,16 +47,16 @@ public class CommodityRefreshThread extends Thread {
 
     public CategoriesRepository marketApi;
 
-    public AlertDao settings;
+    public AlertDao alertDao;
     public CommodityDao commodityStore;
     public StockDao stockStore;
 
-    public AlertEvaluator commodityCache;
-    public EntityMapper dataMerger;
-    public MarketUpdateProcessor dataCombiner;
+    public AlertEvaluator alertEvaluator;
+    public EntityMapper entityMapper;
+    public MarketUpdateProcessor updateProcessor;
     public MarketDataSync dataSync;
 
-    public AlertNotifier cacheWriter;
+    public AlertNotifier alertNotifier;
 
     /**
      * The DAOs, processor and notifier are built on the creating thread and then used by run().
@@ -70,18 +68,18 @@ public class CommodityRefreshThread extends Thread {
         errorCode = 0;
         marketApi = new CategoriesRepository(MarketManager.getInstance().getRootUrl(), MarketManager.getInstance().getMarketPricesUrl());
 
-        settings = MarketDatabaseHolder.getDatabase().alertDao();
+        alertDao = MarketDatabaseHolder.getDatabase().alertDao();
         commodityStore = MarketDatabaseHolder.getDatabase().commodityDao();
         stockStore = MarketDatabaseHolder.getDatabase().stockDao();
-        commodityCache = new AlertEvaluator();
-        dataMerger = new EntityMapper();
+        alertEvaluator = new AlertEvaluator();
+        entityMapper = new EntityMapper();
         MarketManager.getInstance().getCountryCode(context);
-        dataCombiner = new MarketUpdateProcessor( settings, commodityStore, stockStore,
-                commodityCache, dataMerger
+        updateProcessor = new MarketUpdateProcessor( alertDao, commodityStore, stockStore,
+                alertEvaluator, entityMapper
         );
         dataSync = new MarketDataSync();
 
-        cacheWriter = new AlertNotifier(context);
+        alertNotifier = new AlertNotifier(context);
 
         this.context = context;
     }
@@ -108,7 +106,6 @@ public class CommodityRefreshThread extends Thread {
         // Start time for the duration logged at the end.
         Long t = System.currentTimeMillis();
         Boolean result = false;
-        List<CommodityEntity> commodityEntityList = new ArrayList<>();
         if (listener != null) {
             listener.onRefreshStarted(this);
         }
@@ -141,7 +138,7 @@ public class CommodityRefreshThread extends Thread {
         try {
             // process() runs even for an empty list, so its notifications are still handled when
             // no data arrived.
-            MarketUpdateProcessor.Result processed = dataCombiner.process(commodityResponses);
+            MarketUpdateProcessor.Result processed = updateProcessor.process(commodityResponses);
 
             // Stored rows are replaced only when data arrived. An empty result keeps the previous
             // tables and reports errorCode, which this class leaves at 0.
@@ -168,7 +165,7 @@ public class CommodityRefreshThread extends Thread {
             }
 
             if (processed.notifications.size() > 0) {
-                cacheWriter.processNotifications(processed.notifications);
+                alertNotifier.processNotifications(processed.notifications);
             }
             Log.e(TAG, "dataFull refresh took: " + (System.currentTimeMillis() - t));
         }

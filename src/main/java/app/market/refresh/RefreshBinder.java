@@ -22,11 +22,11 @@ public class RefreshBinder extends Binder {
     public CommodityRefreshThread.RefreshCallback forwarder = new CommodityRefreshThread.RefreshCallback()
     {
         @Override
-        public void onRefreshError(int code, Throwable message)
+        public void onRefreshError(int code, Throwable error)
         {
             if (callback != null)
             {
-                callback.onRefreshError(code, message);
+                callback.onRefreshError(code, error);
             }
         }
 

@@ -97,9 +97,9 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
      * Always hides the progress bar. true shows the empty-data layout and hides the chart, and
      * false does the reverse.
      */
-    private void setLoadingVisible(Boolean loading) {
+    private void setEmptyDataVisible(Boolean empty) {
         binding.progressBarLayout.setVisibility(View.GONE);
-        if (loading) {
+        if (empty) {
             binding.emptyDataLayout.setVisibility(View.VISIBLE);
             binding.lineChart.setVisibility(View.GONE);
         } else {
@@ -154,7 +154,7 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
      * nothing bound.
      */
     private void showChart(LineChart chart, ChartDataset chartData) {
-        setLoadingVisible(false);
+        setEmptyDataVisible(false);
         LineChartBuilder lineChartBuilder = new LineChartBuilder();
         if (chartData != null) {
             lineChartBuilder.bindDataset(chart, chartData, "Remote");
@@ -191,10 +191,10 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
     }
 
     @Override
-    public Loader<StockResult> onCreateLoader(int i, Bundle bundle) {
+    public Loader<StockResult> onCreateLoader(int id, Bundle args) {
         // The loader id is ignored here. The commodity id comes from the args bundle built in
         // onCreate.
-        return new StockLoader(this, bundle.getString("extra_commodity_id"));
+        return new StockLoader(this, args.getString("extra_commodity_id"));
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -229,7 +229,7 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
 
         v.setSelected(true);
 
-        // The progress bar stays up until onChartDataLoaded reaches setLoadingVisible. Every range
+        // The progress bar stays up until onChartDataLoaded reaches setEmptyDataVisible. Every range
         // ends today and starts 7 days, 1, 3 or 6 months, or 1 year back.
         binding.progressBarLayout.setVisibility(View.VISIBLE);
 
@@ -287,7 +287,7 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
             @Override
             public void run() {
                 if (data == null || !success) {
-                    setLoadingVisible(true);
+                    setEmptyDataVisible(true);
                 } else {
                     showChart(binding.lineChart, data);
                 }
@@ -356,8 +356,8 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
         MarketManager.getInstance().createGraphServiceConnection(this);
         MarketManager.getInstance().getGraphServiceConnection().setCallback(new ChartRefreshThread.ChartRefreshCallback() {
             @Override
-            public void onRefreshError(int i, Throwable th) {
-                Log.d(ActivityPrices.TAG, "onFailure: " + i);
+            public void onRefreshError(int code, Throwable error) {
+                Log.d(ActivityPrices.TAG, "onFailure: " + code);
                 onChartDataLoaded(null, false);
             }
 
