@@ -16,9 +16,9 @@ public abstract class AlertItemBaseBinding extends ViewDataBinding {
     public final View separator;
     public final TextView dateText;
     public final TextView priceText;
-    public final TextView highPriceText;
+    public final TextView changeText;
     public final TextView percentText;
-    public final TextView volumeText;
+    public final TextView updatedAtText;
     public final ImageView alertIcon;
 
     public AlertItemBaseBinding(Object component, View view, int intValue, ImageView alarmIcon, LinearLayout alert, TextView changePercent, TextView changePrice, TextView date, View divider, TextView itemTextPrimary, TextView price) {
@@ -26,8 +26,8 @@ public abstract class AlertItemBaseBinding extends ViewDataBinding {
         this.alertIcon = alarmIcon;
         this.container = alert;
         this.percentText = changePercent;
-        this.highPriceText = changePrice;
-        this.volumeText = date;
+        this.changeText = changePrice;
+        this.updatedAtText = date;
         this.separator = divider;
         this.dateText = itemTextPrimary;
         this.priceText = price;

@@ -44,37 +44,37 @@ public final class StockDaoImpl implements StockDao {
         } else {
           statement.bindString(1, value.symbol);
         }
-        if (value.company == null) {
+        if (value.commodityId == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.company);
+          statement.bindString(2, value.commodityId);
         }
-        if (value.volume == null) {
+        if (value.marketTime == null) {
           statement.bindNull(3);
         } else {
-          statement.bindLong(3, value.volume);
+          statement.bindLong(3, value.marketTime);
         }
-        if (value.openPrice == null) {
+        if (value.marketPrice == null) {
           statement.bindNull(4);
         } else {
-          statement.bindDouble(4, value.openPrice);
+          statement.bindDouble(4, value.marketPrice);
         }
-        if (value.highPrice == null) {
+        if (value.marketChange == null) {
           statement.bindNull(5);
         } else {
-          statement.bindDouble(5, value.highPrice);
+          statement.bindDouble(5, value.marketChange);
         }
-        if (value.lowPrice == null) {
+        if (value.marketChangePercent == null) {
           statement.bindNull(6);
         } else {
-          statement.bindDouble(6, value.lowPrice);
+          statement.bindDouble(6, value.marketChangePercent);
         }
         // expireDate is bound as a long like marketTime, and NULL keeps an absent date apart from
         // 0.
-        if (value.sharesOutstanding == null) {
+        if (value.expireDate == null) {
           statement.bindNull(7);
         } else {
-          statement.bindLong(7, value.sharesOutstanding);
+          statement.bindLong(7, value.expireDate);
         }
       }
     };
@@ -145,35 +145,35 @@ public final class StockDaoImpl implements StockDao {
         _item = new StockEntity(_tmpId);
         final String _tmpCommodityId;
         _tmpCommodityId = _cursor.getString(_cursorIndexOfCommodityId);
-        _item.company = _tmpCommodityId;
+        _item.commodityId = _tmpCommodityId;
         final Long _tmpMarketTime;
         if (_cursor.isNull(_cursorIndexOfMarketTime)) {
           _tmpMarketTime = null;
         } else {
           _tmpMarketTime = _cursor.getLong(_cursorIndexOfMarketTime);
         }
-        _item.volume = _tmpMarketTime;
+        _item.marketTime = _tmpMarketTime;
         final Double _tmpMarketPrice;
         if (_cursor.isNull(_cursorIndexOfMarketPrice)) {
           _tmpMarketPrice = null;
         } else {
           _tmpMarketPrice = _cursor.getDouble(_cursorIndexOfMarketPrice);
         }
-        _item.openPrice = _tmpMarketPrice;
+        _item.marketPrice = _tmpMarketPrice;
         final Double _tmpMarketChange;
         if (_cursor.isNull(_cursorIndexOfMarketChange)) {
           _tmpMarketChange = null;
         } else {
           _tmpMarketChange = _cursor.getDouble(_cursorIndexOfMarketChange);
         }
-        _item.highPrice = _tmpMarketChange;
+        _item.marketChange = _tmpMarketChange;
         final Double _tmpMarketChangePercent;
         if (_cursor.isNull(_cursorIndexOfMarketChangePercent)) {
           _tmpMarketChangePercent = null;
         } else {
           _tmpMarketChangePercent = _cursor.getDouble(_cursorIndexOfMarketChangePercent);
         }
-        _item.lowPrice = _tmpMarketChangePercent;
+        _item.marketChangePercent = _tmpMarketChangePercent;
         final Long _tmpExpireDate;
         // getLong would return 0 for a NULL expire_date, so the isNull check keeps it as null
         // instead.
@@ -182,7 +182,7 @@ public final class StockDaoImpl implements StockDao {
         } else {
           _tmpExpireDate = _cursor.getLong(_cursorIndexOfExpireDate);
         }
-        _item.sharesOutstanding = _tmpExpireDate;
+        _item.expireDate = _tmpExpireDate;
         _result.add(_item);
       }
       return _result;
@@ -239,42 +239,42 @@ public final class StockDaoImpl implements StockDao {
         _item = new StockEntity(_tmpId);
         final String _tmpCommodityId;
         _tmpCommodityId = _cursor.getString(_cursorIndexOfCommodityId);
-        _item.company = _tmpCommodityId;
+        _item.commodityId = _tmpCommodityId;
         final Long _tmpMarketTime;
         if (_cursor.isNull(_cursorIndexOfMarketTime)) {
           _tmpMarketTime = null;
         } else {
           _tmpMarketTime = _cursor.getLong(_cursorIndexOfMarketTime);
         }
-        _item.volume = _tmpMarketTime;
+        _item.marketTime = _tmpMarketTime;
         final Double _tmpMarketPrice;
         if (_cursor.isNull(_cursorIndexOfMarketPrice)) {
           _tmpMarketPrice = null;
         } else {
           _tmpMarketPrice = _cursor.getDouble(_cursorIndexOfMarketPrice);
         }
-        _item.openPrice = _tmpMarketPrice;
+        _item.marketPrice = _tmpMarketPrice;
         final Double _tmpMarketChange;
         if (_cursor.isNull(_cursorIndexOfMarketChange)) {
           _tmpMarketChange = null;
         } else {
           _tmpMarketChange = _cursor.getDouble(_cursorIndexOfMarketChange);
         }
-        _item.highPrice = _tmpMarketChange;
+        _item.marketChange = _tmpMarketChange;
         final Double _tmpMarketChangePercent;
         if (_cursor.isNull(_cursorIndexOfMarketChangePercent)) {
           _tmpMarketChangePercent = null;
         } else {
           _tmpMarketChangePercent = _cursor.getDouble(_cursorIndexOfMarketChangePercent);
         }
-        _item.lowPrice = _tmpMarketChangePercent;
+        _item.marketChangePercent = _tmpMarketChangePercent;
         final Long _tmpExpireDate;
         if (_cursor.isNull(_cursorIndexOfExpireDate)) {
           _tmpExpireDate = null;
         } else {
           _tmpExpireDate = _cursor.getLong(_cursorIndexOfExpireDate);
         }
-        _item.sharesOutstanding = _tmpExpireDate;
+        _item.expireDate = _tmpExpireDate;
         _result.add(_item);
       }
       return _result;

@@ -33,12 +33,12 @@ public class EntityMapper {
         // The key is the commodity name followed by expireDate, so "AB" and 42 give "AB42". Stocks
         // sharing both values collide.
         StockEntity stockEntity = new StockEntity(commodityName + model.getExpireDate());
-        stockEntity.company = commodityName;
-        stockEntity.volume = model.getMarketTime() * 1000;
-        stockEntity.openPrice = model.getMarketPrice();
-        stockEntity.highPrice = model.getMarketChange();
-        stockEntity.lowPrice = model.getMarketChangePercent();
-        stockEntity.sharesOutstanding = model.getExpireDate() * 1000;
+        stockEntity.commodityId = commodityName;
+        stockEntity.marketTime = model.getMarketTime() * 1000;
+        stockEntity.marketPrice = model.getMarketPrice();
+        stockEntity.marketChange = model.getMarketChange();
+        stockEntity.marketChangePercent = model.getMarketChangePercent();
+        stockEntity.expireDate = model.getExpireDate() * 1000;
 
         return stockEntity;
     }

@@ -61,8 +61,8 @@ public class MarketUpdateProcessor {
         if (list != null && current != null) {
             for (AlertEntity alert : list) {
                 ModelMarketNotification notification =
-                        notificationFactory.checkAlert(alert, model.openPrice, model.highPrice,
-                                current.openPrice, current.highPrice, model.volume);
+                        notificationFactory.checkAlert(alert, model.marketPrice, model.marketChange,
+                                current.marketPrice, current.marketChange, model.marketTime);
                 if (notification != null) {
                     result.notifications.add(notification);
                 }

@@ -55,25 +55,23 @@ public class StockAdapter extends AlertedAdapter<BindingViewHolder<AlertItemBase
         StockEntity stockPrice = this.items.get(position);
         DecimalFormat formatter = CategoryIcons.createPriceFormat();
         DecimalFormat df = CategoryIcons.createDecimalFormat();
-        // Formats sharesOutstanding as year and month in the default locale. SimpleDateFormat
+        // Formats expireDate as year and month in the default locale. SimpleDateFormat
         // accepts a Date, or a Number taken as epoch milliseconds.
-        String date = new SimpleDateFormat("yyyy - MM").format(stockPrice.sharesOutstanding);
-        String price = formatter.format(stockPrice.openPrice) + " " + this.currency;
-        // percChange holds highPrice with the currency, and highPrice holds lowPrice with a
-        // percent sign. Each goes to the view it is set on below.
-        String percChange = stockPrice.highPrice != null ? formatter.format(stockPrice.highPrice) + " " + this.currency : "";
-        String highPrice = df.format(stockPrice.lowPrice) + "%";
-        // volume is passed through DateFormatter.formatTimestamp and shown in volumeText.
-        String totalShares = DateFormatter.formatTimestamp(holder.binding.volumeText.getContext(), stockPrice.volume);
+        String date = new SimpleDateFormat("yyyy - MM").format(stockPrice.expireDate);
+        String price = formatter.format(stockPrice.marketPrice) + " " + this.currency;
+        String change = stockPrice.marketChange != null ? formatter.format(stockPrice.marketChange) + " " + this.currency : "";
+        String changePercent = df.format(stockPrice.marketChangePercent) + "%";
+        // marketTime is passed through DateFormatter.formatTimestamp and shown in updatedAtText.
+        String updatedAt = DateFormatter.formatTimestamp(holder.binding.updatedAtText.getContext(), stockPrice.marketTime);
         holder.binding.dateText.setText(date);
         holder.binding.priceText.setText(price);
-        holder.binding.highPriceText.setText(percChange);
-        holder.binding.percentText.setText(highPrice);
-        holder.binding.volumeText.setText(totalShares);
-        // Both views are colored by the sign of highPrice, and only when it is non-null.
-        if (this.items.get(position).highPrice != null) {
-            colorize(holder.binding.highPriceText, stockPrice.highPrice);
-            colorize(holder.binding.priceText, stockPrice.highPrice);
+        holder.binding.changeText.setText(change);
+        holder.binding.percentText.setText(changePercent);
+        holder.binding.updatedAtText.setText(updatedAt);
+        // Both views are colored by the sign of marketChange, and only when it is non-null.
+        if (this.items.get(position).marketChange != null) {
+            colorize(holder.binding.changeText, stockPrice.marketChange);
+            colorize(holder.binding.priceText, stockPrice.marketChange);
         }
         // alerts must be non-null. Any list found for the symbol, even an empty one, selects the
         // active alarm icon.

@@ -178,7 +178,7 @@ public class ActivityCreateAlert extends AppCompatActivity implements LoaderMana
     public AlertEntity newAlert(int stateCode) {
         AlertEntity alert = new AlertEntity();
         alert.setStateCode(stateCode);
-        alert.setCommodityId(stock.company);
+        alert.setCommodityId(stock.commodityId);
         alert.setLabel(stock.symbol);
         alert.timestamp = System.currentTimeMillis();
         return alert;

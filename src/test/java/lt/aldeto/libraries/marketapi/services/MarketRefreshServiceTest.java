@@ -110,7 +110,7 @@ public class MarketRefreshServiceTest extends MarketTestBase {
         alert.setStateCode(1);
         alert.setLowerLimit(10.0);
         alert.setUpperLimit(20.0);
-        alert.setCommodityId(stock.company);
+        alert.setCommodityId(stock.commodityId);
         alert.setLabel(stock.symbol);
         alertDao.insertAll(alert);
         server.put("ZC=F", 1, 22, 15);

@@ -82,7 +82,7 @@ public class ActivityPricesTest extends MarketTestBase {
     @Config(qualifiers = "h800dp")
     public void aContractWithoutAStoredChangeStillShowsItsRow() throws Exception {
         StockEntity stock = MarketDatabaseHolder.getDatabase().stockDao().findByCommodityId("ZC").get(0);
-        stock.highPrice = null;
+        stock.marketChange = null;
         MarketDatabaseHolder.getDatabase().stockDao().insert(stock);
 
         RecyclerView list = Robolectric.buildActivity(ActivityPrices.class, pricesOf("ZC", false)).setup().get().binding.recyclerView;

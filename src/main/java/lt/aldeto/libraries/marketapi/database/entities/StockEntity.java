@@ -9,12 +9,12 @@ import android.os.Parcelable;
 public class StockEntity implements Parcelable {
 
     public String symbol;
-    public String company;
-    public Long volume;
-    public Double openPrice;
-    public Double lowPrice;
-    public Double highPrice;
-    public Long sharesOutstanding;
+    public String commodityId;
+    public Long marketTime;
+    public Double marketPrice;
+    public Double marketChangePercent;
+    public Double marketChange;
+    public Long expireDate;
 
     public StockEntity(String symbol) {
         this.symbol = symbol;
@@ -40,23 +40,23 @@ public class StockEntity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(symbol);
-        dest.writeString(company);
-        dest.writeValue(volume);
-        dest.writeValue(openPrice);
-        // highPrice is written before lowPrice, unlike the declaration order. The Parcel
-        // constructor mirrors this, so both must change together.
-        dest.writeValue(highPrice);
-        dest.writeValue(lowPrice);
-        dest.writeValue(sharesOutstanding);
+        dest.writeString(commodityId);
+        dest.writeValue(marketTime);
+        dest.writeValue(marketPrice);
+        // marketChange is written before marketChangePercent, unlike the declaration order. The
+        // Parcel constructor mirrors this, so both must change together.
+        dest.writeValue(marketChange);
+        dest.writeValue(marketChangePercent);
+        dest.writeValue(expireDate);
     }
 
     public StockEntity(Parcel in) {
         symbol = in.readString();
-        company = in.readString();
-        volume = (Long) in.readValue(Long.class.getClassLoader());
-        openPrice = (Double) in.readValue(Double.class.getClassLoader());
-        highPrice = (Double) in.readValue(Double.class.getClassLoader());
-        lowPrice = (Double) in.readValue(Double.class.getClassLoader());
-        sharesOutstanding = (Long) in.readValue(Long.class.getClassLoader());
+        commodityId = in.readString();
+        marketTime = (Long) in.readValue(Long.class.getClassLoader());
+        marketPrice = (Double) in.readValue(Double.class.getClassLoader());
+        marketChange = (Double) in.readValue(Double.class.getClassLoader());
+        marketChangePercent = (Double) in.readValue(Double.class.getClassLoader());
+        expireDate = (Long) in.readValue(Long.class.getClassLoader());
     }
 }
