@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
  * icon.
  */
 public abstract class StockItemBaseBinding extends ViewDataBinding {
-    public final TextView groupText;
-    public final TextView categoryText;
+    public final TextView nameText;
+    public final TextView exchangeText;
     public final TextView priceText;
     public final TextView percentText;
     public final TextView updatedAtText;
@@ -26,8 +26,8 @@ public abstract class StockItemBaseBinding extends ViewDataBinding {
         this.changeText = changePrice;
         this.updatedAtText = date;
         this.separator = divider;
-        this.groupText = itemTextPrimary;
-        this.categoryText = itemTextSecondary;
+        this.nameText = itemTextPrimary;
+        this.exchangeText = itemTextSecondary;
         this.alertIcon = notifications;
         this.priceText = price;
     }

@@ -15,7 +15,7 @@ import lt.aldeto.libraries.marketapi.database.entities.CommodityEntity;
 public class CommodityLoader extends AsyncTaskLoader<CommodityLoader.CommodityResult> {
 
     /**
-     * The category whose commodities are loaded; each commodity's name keys its alert lookup.
+     * The category whose commodities are loaded; each commodity's symbolId keys its alert lookup.
      */
     public String category;
 
@@ -32,8 +32,8 @@ public class CommodityLoader extends AsyncTaskLoader<CommodityLoader.CommodityRe
 
         Map<String, List<AlertEntity>> alertsBySymbol = new HashMap<>();
         for (CommodityEntity commodity : commodityEntities) {
-            alertsBySymbol.put(commodity.name, MarketDatabaseHolder.getDatabase()
-                    .alertDao().getAlertsByCommodityId(commodity.name));
+            alertsBySymbol.put(commodity.symbolId, MarketDatabaseHolder.getDatabase()
+                    .alertDao().getAlertsByCommodityId(commodity.symbolId));
         }
 
         return new CommodityResult(commodityEntities, alertsBySymbol);

@@ -38,57 +38,57 @@ public final class CommodityDaoImpl implements CommodityDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, CommodityEntity value) {
-        if (value.name == null) {
+        if (value.symbolId == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.name);
+          statement.bindString(1, value.symbolId);
         }
-        if (value.group == null) {
+        if (value.name == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.group);
+          statement.bindString(2, value.name);
         }
-        if (value.code == null) {
+        if (value.graphCode == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.code);
+          statement.bindString(3, value.graphCode);
         }
-        if (value.unit == null) {
+        if (value.symbol == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.unit);
+          statement.bindString(4, value.symbol);
         }
-        if (value.category == null) {
+        if (value.exchange == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.category);
+          statement.bindString(5, value.exchange);
         }
-        if (value.description == null) {
+        if (value.currency == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, value.description);
+          statement.bindString(6, value.currency);
         }
         // The time, price and change fields are boxed, and binding NULL keeps an unknown value
         // distinct from 0.
-        if (value.sortOrder == null) {
+        if (value.marketTime == null) {
           statement.bindNull(7);
         } else {
-          statement.bindLong(7, value.sortOrder);
+          statement.bindLong(7, value.marketTime);
         }
-        if (value.lastPrice == null) {
+        if (value.marketPrice == null) {
           statement.bindNull(8);
         } else {
-          statement.bindDouble(8, value.lastPrice);
+          statement.bindDouble(8, value.marketPrice);
         }
-        if (value.previousPrice == null) {
+        if (value.marketChangePercent == null) {
           statement.bindNull(9);
         } else {
-          statement.bindDouble(9, value.previousPrice);
+          statement.bindDouble(9, value.marketChangePercent);
         }
-        if (value.imageUrl == null) {
+        if (value.category == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, value.imageUrl);
+          statement.bindString(10, value.category);
         }
       }
     };
@@ -155,19 +155,19 @@ public final class CommodityDaoImpl implements CommodityDao {
         _result = new CommodityEntity(_tmpSymbolId);
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
-        _result.group = _tmpName;
+        _result.name = _tmpName;
         final String _tmpGraphCode;
         _tmpGraphCode = _cursor.getString(_cursorIndexOfGraphCode);
-        _result.code = _tmpGraphCode;
+        _result.graphCode = _tmpGraphCode;
         final String _tmpSymbol;
         _tmpSymbol = _cursor.getString(_cursorIndexOfSymbol);
-        _result.unit = _tmpSymbol;
+        _result.symbol = _tmpSymbol;
         final String _tmpExchange;
         _tmpExchange = _cursor.getString(_cursorIndexOfExchange);
-        _result.category = _tmpExchange;
+        _result.exchange = _tmpExchange;
         final String _tmpCurrency;
         _tmpCurrency = _cursor.getString(_cursorIndexOfCurrency);
-        _result.description = _tmpCurrency;
+        _result.currency = _tmpCurrency;
         final Long _tmpMarketTime;
         // The isNull check is needed because getLong and getDouble return 0 for a NULL column,
         // which would turn a missing value into a real zero.
@@ -176,24 +176,24 @@ public final class CommodityDaoImpl implements CommodityDao {
         } else {
           _tmpMarketTime = _cursor.getLong(_cursorIndexOfMarketTime);
         }
-        _result.sortOrder = _tmpMarketTime;
+        _result.marketTime = _tmpMarketTime;
         final Double _tmpMarketPrice;
         if (_cursor.isNull(_cursorIndexOfMarketPrice)) {
           _tmpMarketPrice = null;
         } else {
           _tmpMarketPrice = _cursor.getDouble(_cursorIndexOfMarketPrice);
         }
-        _result.lastPrice = _tmpMarketPrice;
+        _result.marketPrice = _tmpMarketPrice;
         final Double _tmpMarketChangePercent;
         if (_cursor.isNull(_cursorIndexOfMarketChangePercent)) {
           _tmpMarketChangePercent = null;
         } else {
           _tmpMarketChangePercent = _cursor.getDouble(_cursorIndexOfMarketChangePercent);
         }
-        _result.previousPrice = _tmpMarketChangePercent;
+        _result.marketChangePercent = _tmpMarketChangePercent;
         final String _tmpCategory;
         _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        _result.imageUrl = _tmpCategory;
+        _result.category = _tmpCategory;
       } else {
         _result = null;
       }
@@ -239,43 +239,43 @@ public final class CommodityDaoImpl implements CommodityDao {
         _item = new CommodityEntity(_tmpSymbolId);
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
-        _item.group = _tmpName;
+        _item.name = _tmpName;
         final String _tmpGraphCode;
         _tmpGraphCode = _cursor.getString(_cursorIndexOfGraphCode);
-        _item.code = _tmpGraphCode;
+        _item.graphCode = _tmpGraphCode;
         final String _tmpSymbol;
         _tmpSymbol = _cursor.getString(_cursorIndexOfSymbol);
-        _item.unit = _tmpSymbol;
+        _item.symbol = _tmpSymbol;
         final String _tmpExchange;
         _tmpExchange = _cursor.getString(_cursorIndexOfExchange);
-        _item.category = _tmpExchange;
+        _item.exchange = _tmpExchange;
         final String _tmpCurrency;
         _tmpCurrency = _cursor.getString(_cursorIndexOfCurrency);
-        _item.description = _tmpCurrency;
+        _item.currency = _tmpCurrency;
         final Long _tmpMarketTime;
         if (_cursor.isNull(_cursorIndexOfMarketTime)) {
           _tmpMarketTime = null;
         } else {
           _tmpMarketTime = _cursor.getLong(_cursorIndexOfMarketTime);
         }
-        _item.sortOrder = _tmpMarketTime;
+        _item.marketTime = _tmpMarketTime;
         final Double _tmpMarketPrice;
         if (_cursor.isNull(_cursorIndexOfMarketPrice)) {
           _tmpMarketPrice = null;
         } else {
           _tmpMarketPrice = _cursor.getDouble(_cursorIndexOfMarketPrice);
         }
-        _item.lastPrice = _tmpMarketPrice;
+        _item.marketPrice = _tmpMarketPrice;
         final Double _tmpMarketChangePercent;
         if (_cursor.isNull(_cursorIndexOfMarketChangePercent)) {
           _tmpMarketChangePercent = null;
         } else {
           _tmpMarketChangePercent = _cursor.getDouble(_cursorIndexOfMarketChangePercent);
         }
-        _item.previousPrice = _tmpMarketChangePercent;
+        _item.marketChangePercent = _tmpMarketChangePercent;
         final String _tmpCategory;
         _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        _item.imageUrl = _tmpCategory;
+        _item.category = _tmpCategory;
         _result.add(_item);
       }
       return _result;
@@ -328,43 +328,43 @@ public final class CommodityDaoImpl implements CommodityDao {
         _item = new CommodityEntity(_tmpSymbolId);
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
-        _item.group = _tmpName;
+        _item.name = _tmpName;
         final String _tmpGraphCode;
         _tmpGraphCode = _cursor.getString(_cursorIndexOfGraphCode);
-        _item.code = _tmpGraphCode;
+        _item.graphCode = _tmpGraphCode;
         final String _tmpSymbol;
         _tmpSymbol = _cursor.getString(_cursorIndexOfSymbol);
-        _item.unit = _tmpSymbol;
+        _item.symbol = _tmpSymbol;
         final String _tmpExchange;
         _tmpExchange = _cursor.getString(_cursorIndexOfExchange);
-        _item.category = _tmpExchange;
+        _item.exchange = _tmpExchange;
         final String _tmpCurrency;
         _tmpCurrency = _cursor.getString(_cursorIndexOfCurrency);
-        _item.description = _tmpCurrency;
+        _item.currency = _tmpCurrency;
         final Long _tmpMarketTime;
         if (_cursor.isNull(_cursorIndexOfMarketTime)) {
           _tmpMarketTime = null;
         } else {
           _tmpMarketTime = _cursor.getLong(_cursorIndexOfMarketTime);
         }
-        _item.sortOrder = _tmpMarketTime;
+        _item.marketTime = _tmpMarketTime;
         final Double _tmpMarketPrice;
         if (_cursor.isNull(_cursorIndexOfMarketPrice)) {
           _tmpMarketPrice = null;
         } else {
           _tmpMarketPrice = _cursor.getDouble(_cursorIndexOfMarketPrice);
         }
-        _item.lastPrice = _tmpMarketPrice;
+        _item.marketPrice = _tmpMarketPrice;
         final Double _tmpMarketChangePercent;
         if (_cursor.isNull(_cursorIndexOfMarketChangePercent)) {
           _tmpMarketChangePercent = null;
         } else {
           _tmpMarketChangePercent = _cursor.getDouble(_cursorIndexOfMarketChangePercent);
         }
-        _item.previousPrice = _tmpMarketChangePercent;
+        _item.marketChangePercent = _tmpMarketChangePercent;
         final String _tmpCategory;
         _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
-        _item.imageUrl = _tmpCategory;
+        _item.category = _tmpCategory;
         _result.add(_item);
       }
       return _result;

@@ -12,16 +12,16 @@ public class EntityMapper {
         // The key is the symbol up to the first "=", so "AB=F" gives "AB". A symbol without "=" is
         // used whole, and a null symbol throws.
         CommodityEntity commodityEntity = new CommodityEntity(extractCode(model.getSymbol()));
-        commodityEntity.group = model.getName();
-        commodityEntity.code = model.getGraphCode();
-        commodityEntity.unit = model.getSymbol();
-        commodityEntity.category = model.getExchange();
-        commodityEntity.description = model.getCurrency();
+        commodityEntity.name = model.getName();
+        commodityEntity.graphCode = model.getGraphCode();
+        commodityEntity.symbol = model.getSymbol();
+        commodityEntity.exchange = model.getExchange();
+        commodityEntity.currency = model.getCurrency();
         // Multiplied by 1000, so 1700 becomes 1700000. A null marketTime throws on unboxing.
-        commodityEntity.sortOrder = model.getMarketTime() * 1000;
-        commodityEntity.lastPrice = model.getMarketPrice();
-        commodityEntity.previousPrice = model.getMarketChangePercent();
-        commodityEntity.imageUrl = category;
+        commodityEntity.marketTime = model.getMarketTime() * 1000;
+        commodityEntity.marketPrice = model.getMarketPrice();
+        commodityEntity.marketChangePercent = model.getMarketChangePercent();
+        commodityEntity.category = category;
         return commodityEntity;
     }
 

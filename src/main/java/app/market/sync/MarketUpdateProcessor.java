@@ -79,7 +79,7 @@ public class MarketUpdateProcessor {
         List<StockModel> stockModels = model.getItems();
         if (stockModels != null) {
             for (StockModel stockModel : stockModels) {
-                StockEntity entity = mapper.toStockEntity(stockModel, commodityEntity.name);
+                StockEntity entity = mapper.toStockEntity(stockModel, commodityEntity.symbolId);
                 // stockMap holds stocks loaded before this run, not result.stocks, so each alert
                 // compares new values against the previously stored ones.
                 checkAlerts(entity);
@@ -150,7 +150,7 @@ public class MarketUpdateProcessor {
             return;
         }
         for (CommodityEntity item : list) {
-            commodityMap.put(item.name, item);
+            commodityMap.put(item.symbolId, item);
         }
     }
 
@@ -190,7 +190,7 @@ public class MarketUpdateProcessor {
             ModelMarketNotification notification = new ModelMarketNotification();
             notification.setAlert(result.alerts.get(0));
             notification.setType(9);
-            notification.message = commodityMap.get(result.alerts.get(0).commodityId).group;
+            notification.message = commodityMap.get(result.alerts.get(0).commodityId).name;
             result.notifications.add(notification);
         }
     }

@@ -19,7 +19,7 @@ import lt.aldeto.libraries.marketapi.database.entities.AlertEntity;
 import lt.aldeto.libraries.marketapi.database.entities.CommodityEntity;
 
 /**
- * Rows for commodities. Alerts are looked up in alertMap by commodity name. getClickableView
+ * Rows for commodities. Alerts are looked up in alertMap by symbolId. getClickableView
  * returns null, so only row-level clicks apply.
  */
 public class CommodityAdapter extends AlertedAdapter<BindingViewHolder<StockItemBaseBinding>, CommodityEntity, String> {
@@ -46,11 +46,11 @@ public class CommodityAdapter extends AlertedAdapter<BindingViewHolder<StockItem
         CommodityEntity commodity = this.items.get(position);
         DecimalFormat formatter = CategoryIcons.createPriceFormat();
         DecimalFormat df = CategoryIcons.createDecimalFormat();
-        String price = formatter.format(commodity.lastPrice) + " " + commodity.description;
-        String percChange = commodity.previousPrice != null ? df.format(commodity.previousPrice) + "%" : "";
-        String date = DateFormatter.formatTimestamp(holder.binding.updatedAtText.getContext(), commodity.sortOrder);
-        holder.binding.groupText.setText(commodity.group);
-        holder.binding.categoryText.setText(commodity.category);
+        String price = formatter.format(commodity.marketPrice) + " " + commodity.currency;
+        String percChange = commodity.marketChangePercent != null ? df.format(commodity.marketChangePercent) + "%" : "";
+        String date = DateFormatter.formatTimestamp(holder.binding.updatedAtText.getContext(), commodity.marketTime);
+        holder.binding.nameText.setText(commodity.name);
+        holder.binding.exchangeText.setText(commodity.exchange);
         holder.binding.priceText.setText(price);
         holder.binding.percentText.setText(percChange);
         holder.binding.updatedAtText.setText(date);
@@ -59,13 +59,13 @@ public class CommodityAdapter extends AlertedAdapter<BindingViewHolder<StockItem
         holder.binding.changeText.setVisibility(View.GONE);
         holder.binding.percentText.setVisibility(View.GONE);
         holder.binding.updatedAtText.setVisibility(View.VISIBLE);
-        // Colors are set only when previousPrice is non-null. Otherwise both views keep their
+        // Colors are set only when marketChangePercent is non-null. Otherwise both views keep their
         // current color.
-        if (this.items.get(position).previousPrice != null) {
-            colorize(holder.binding.changeText, commodity.previousPrice);
-            colorize(holder.binding.priceText, commodity.previousPrice);
+        if (this.items.get(position).marketChangePercent != null) {
+            colorize(holder.binding.changeText, commodity.marketChangePercent);
+            colorize(holder.binding.priceText, commodity.marketChangePercent);
         }
-        List<AlertEntity> currentAlerts = this.alertMap != null ? this.alertMap.get(commodity.name) : null;
+        List<AlertEntity> currentAlerts = this.alertMap != null ? this.alertMap.get(commodity.symbolId) : null;
         // The icon is hidden when there is no list or the list is empty. INVISIBLE keeps its space
         // in the layout.
         holder.binding.alertIcon.setVisibility((currentAlerts == null || currentAlerts.size() <= 0) ? View.INVISIBLE : View.VISIBLE);

@@ -83,7 +83,7 @@ public class AlertNotificationReceiver extends WakefulBroadcastReceiver {
             notificationIntent.putExtra("extra_commodity_id", alert.getCommodityId());
             notificationIntent.putExtra("goToMainOnBack", true);
             CommodityEntity commodity = MarketDatabaseHolder.getDatabase().commodityDao().getCommodity(alert.getCommodityId());
-            commodityName = commodity != null ? commodity.group : null;
+            commodityName = commodity != null ? commodity.name : null;
         }
         // No notification is posted without a commodity name.
         if (commodityName == null) {

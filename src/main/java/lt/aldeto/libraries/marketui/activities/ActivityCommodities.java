@@ -72,7 +72,7 @@ public class ActivityCommodities extends AppCompatActivity implements LoaderMana
             @Override
             public void onItemClick(int position, CommodityEntity commodity) {
                 Intent intent = new Intent(ActivityCommodities.this, ActivityPrices.class);
-                intent.putExtra("extra_commodity_id", commodity.name);
+                intent.putExtra("extra_commodity_id", commodity.symbolId);
                 startActivity(intent);
             }
         });

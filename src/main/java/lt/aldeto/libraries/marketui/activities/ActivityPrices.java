@@ -86,7 +86,7 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
                         .getRefreshScheduler()
                         .requestGraphRefresh(
                                 getBaseContext(),
-                                commodity.code,
+                                commodity.graphCode,
                                 getDateFor(2, 1),
                                 getToday());
             }
@@ -187,7 +187,7 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
 
     @Override public void onItemClick(int position, StockEntity stockEntity) {
 
-        ActivityCreateAlert.start(this, stockEntity, commodity.group);
+        ActivityCreateAlert.start(this, stockEntity, commodity.name);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
                     .getRefreshScheduler()
                     .requestGraphRefresh(
                             this.getBaseContext(),
-                            this.commodity.code,
+                            this.commodity.graphCode,
                             getDateFor(0, 7),
                             getToday());
         } else if (v.getId() == ViewIds.one_mon_btn) {
@@ -246,7 +246,7 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
                     .getRefreshScheduler()
                     .requestGraphRefresh(
                             this.getBaseContext(),
-                            this.commodity.code,
+                            this.commodity.graphCode,
                             getDateFor(1, 1),
                             getToday());
         } else if (v.getId() == ViewIds.three_mon_btn) {
@@ -254,7 +254,7 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
                     .getRefreshScheduler()
                     .requestGraphRefresh(
                             this.getBaseContext(),
-                            this.commodity.code,
+                            this.commodity.graphCode,
                             getDateFor(1, 3),
                             getToday());
         } else if (v.getId() == ViewIds.six_mon_btn) {
@@ -262,7 +262,7 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
                     .getRefreshScheduler()
                     .requestGraphRefresh(
                             this.getBaseContext(),
-                            this.commodity.code,
+                            this.commodity.graphCode,
                             getDateFor(1, 6),
                             getToday());
         } else if (v.getId() == ViewIds.year_btn) {
@@ -270,7 +270,7 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
                     .getRefreshScheduler()
                     .requestGraphRefresh(
                             this.getBaseContext(),
-                            this.commodity.code,
+                            this.commodity.graphCode,
                             getDateFor(2, 1),
                             getToday());
         }
@@ -326,18 +326,18 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
         commodity = MarketDatabaseHolder.getDatabase().commodityDao().getCommodity(commodityId);
         goToMainOnBack = getIntent().getBooleanExtra("goToMainOnBack", false);
         // commodity is read above and used from here on for the adapter, action bar and events.
-        adapter = new StockAdapter(new ArrayList<>(), new HashMap<>(), commodity.description);
+        adapter = new StockAdapter(new ArrayList<>(), new HashMap<>(), commodity.currency);
         binding.recyclerView.setAdapter(adapter);
         binding.chartHolder.setVisibility(View.GONE);
         adapter.setItemClickListener(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(commodity.group);
-            actionBar.setSubtitle(commodity.category);
+            actionBar.setTitle(commodity.name);
+            actionBar.setSubtitle(commodity.exchange);
         }
 
-        EventBus.getInstance().dispatch(new Message("global_prices_opened_" + commodity.group, "global_prices_opened_" + commodity.group));
+        EventBus.getInstance().dispatch(new Message("global_prices_opened_" + commodity.name, "global_prices_opened_" + commodity.name));
 
         Bundle args = new Bundle();
         args.putString("extra_commodity_id", commodityId);

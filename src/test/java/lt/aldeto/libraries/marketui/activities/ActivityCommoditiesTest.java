@@ -67,7 +67,7 @@ public class ActivityCommoditiesTest extends MarketTestBase {
         MarketDatabaseHolder.getDatabase().alertDao().insertAll(alert);
         CommodityDao commodities = MarketDatabaseHolder.getDatabase().commodityDao();
         CommodityEntity wheat = commodities.getCommodity("ZW");
-        wheat.previousPrice = null;
+        wheat.marketChangePercent = null;
         commodities.insertAll(wheat);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCommodities.class).putExtra("category", "Crops");

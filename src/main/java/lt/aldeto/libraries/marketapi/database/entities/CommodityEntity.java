@@ -4,25 +4,25 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable commodity. The public constructor sets only name, so every other field starts as
- * null.
+ * Parcelable commodity. The public constructor sets only symbolId, so every other field starts
+ * as null.
  */
 public class CommodityEntity implements Parcelable {
 
-    public String code;
-    public String category;
-    public String group;
-    public String unit;
-    public String description;
-
+    public String graphCode;
+    public String exchange;
     public String name;
-    public String imageUrl;
-    public Double lastPrice;
-    public Double previousPrice;
-    public Long sortOrder;
+    public String symbol;
+    public String currency;
 
-    public CommodityEntity(String name) {
-        this.name = name;
+    public String symbolId;
+    public String category;
+    public Double marketPrice;
+    public Double marketChangePercent;
+    public Long marketTime;
+
+    public CommodityEntity(String symbolId) {
+        this.symbolId = symbolId;
     }
 
     public static final Creator<CommodityEntity> CREATOR = new Creator<CommodityEntity>() {
@@ -44,34 +44,34 @@ public class CommodityEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The parcel order is name, group, code, unit, category, description, sortOrder,
-        // lastPrice, previousPrice, imageUrl. It differs from declaration order, and the Parcel
-        // constructor must follow this sequence, not the field list.
+        // The parcel order is symbolId, name, graphCode, symbol, exchange, currency, marketTime,
+        // marketPrice, marketChangePercent, category. It differs from declaration order, and the
+        // Parcel constructor must follow this sequence, not the field list.
+        dest.writeString(symbolId);
         dest.writeString(name);
-        dest.writeString(group);
-        dest.writeString(code);
-        dest.writeString(unit);
-        dest.writeString(category);
-        dest.writeString(description);
-        // Boxed numbers go through writeValue, so a missing price or sort order stays null after
+        dest.writeString(graphCode);
+        dest.writeString(symbol);
+        dest.writeString(exchange);
+        dest.writeString(currency);
+        // Boxed numbers go through writeValue, so a missing price or market time stays null after
         // unparcelling.
-        dest.writeValue(sortOrder);
-        dest.writeValue(lastPrice);
-        dest.writeValue(previousPrice);
-        dest.writeString(imageUrl);
+        dest.writeValue(marketTime);
+        dest.writeValue(marketPrice);
+        dest.writeValue(marketChangePercent);
+        dest.writeString(category);
     }
 
     public CommodityEntity(Parcel in) {
+        symbolId = in.readString();
         name = in.readString();
-        group = in.readString();
-        code = in.readString();
-        unit = in.readString();
+        graphCode = in.readString();
+        symbol = in.readString();
+        exchange = in.readString();
+        currency = in.readString();
+        marketTime = (Long) in.readValue(Long.class.getClassLoader());
+        marketPrice = (Double) in.readValue(Double.class.getClassLoader());
+        marketChangePercent = (Double) in.readValue(Double.class.getClassLoader());
         category = in.readString();
-        description = in.readString();
-        sortOrder = (Long) in.readValue(Long.class.getClassLoader());
-        lastPrice = (Double) in.readValue(Double.class.getClassLoader());
-        previousPrice = (Double) in.readValue(Double.class.getClassLoader());
-        imageUrl = in.readString();
     }
 
 
