@@ -21,8 +21,8 @@ public abstract class AlertItemBaseBinding extends ViewDataBinding {
     public final TextView updatedAtText;
     public final ImageView alertIcon;
 
-    public AlertItemBaseBinding(Object component, View view, int intValue, ImageView alarmIcon, LinearLayout alert, TextView changePercent, TextView changePrice, TextView date, View divider, TextView itemTextPrimary, TextView price) {
-        super(component, view, intValue);
+    public AlertItemBaseBinding(Object component, View view, int localFieldCount, ImageView alarmIcon, LinearLayout alert, TextView changePercent, TextView changePrice, TextView date, View divider, TextView itemTextPrimary, TextView price) {
+        super(component, view, localFieldCount);
         this.alertIcon = alarmIcon;
         this.container = alert;
         this.percentText = changePercent;

@@ -66,10 +66,10 @@ public class AlertSettingsBindingImpl extends AlertSettingsBinding {
         }
     }
 
-    public AlertSettingsBindingImpl(DataBindingComponent component, View view, Object[] b) {
+    public AlertSettingsBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Each cast reads the slot given in viewsWithIds. For example, switch_jump is slot 7 and
-        // becomes jumpSwitch. b[0] is the root, passed as the coordinator layout.
-        super(component, view, 0, (AppBarLayout) b[1], (RelativeLayout) b[3], (FloatingActionButton) b[12], (EditText) b[6], (EditText) b[5], (EditText) b[8], (CoordinatorLayout) b[0], (Switch) b[9], (Switch) b[10], (Switch) b[11], (Switch) b[4], (Switch) b[7], (Toolbar) b[2]);
+        // becomes jumpSwitch. bindings[0] is the root, passed as the coordinator layout.
+        super(component, view, 0, (AppBarLayout) bindings[1], (RelativeLayout) bindings[3], (FloatingActionButton) bindings[12], (EditText) bindings[6], (EditText) bindings[5], (EditText) bindings[8], (CoordinatorLayout) bindings[0], (Switch) bindings[9], (Switch) bindings[10], (Switch) bindings[11], (Switch) bindings[4], (Switch) bindings[7], (Toolbar) bindings[2]);
         // invalidateAll then sets the flag to 1 and requests a rebind, so hasPendingBindings is
         // true until executeBindings clears it.
         mDirtyFlags = -1;

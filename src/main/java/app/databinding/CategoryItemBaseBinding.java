@@ -12,8 +12,8 @@ public abstract class CategoryItemBaseBinding extends ViewDataBinding {
     public final ImageView categoryIcon;
     public final TextView categoryName;
 
-    public CategoryItemBaseBinding(Object component, View view, int intValue, LinearLayout root, ImageView categoryIcon, TextView changePercent, TextView changePrice, View divider, TextView name) {
-        super(component, view, intValue);
+    public CategoryItemBaseBinding(Object component, View view, int localFieldCount, LinearLayout root, ImageView categoryIcon, TextView changePercent, TextView changePrice, View divider, TextView name) {
+        super(component, view, localFieldCount);
         this.root = root;
         this.categoryIcon = categoryIcon;
         // categoryName takes the last parameter, so callers must pass the item_category_name view

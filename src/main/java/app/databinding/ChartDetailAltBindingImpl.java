@@ -69,10 +69,10 @@ public class ChartDetailAltBindingImpl extends ChartDetailBinding {
         viewsWithIds.put(ViewIds.recycler, 15);
     }
 
-    public ChartDetailAltBindingImpl(DataBindingComponent component, View view, Object[] b) {
+    public ChartDetailAltBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // The casts follow viewsWithIds. For example, six_mon_btn is slot 13 and becomes
-        // sixMonthButton, and b[0] is the root coordinator layout.
-        super(component, view, 0, (AppBarLayout) b[1], (RelativeLayout) b[3], (LinearLayout) b[9], (LinearLayout) b[6], (TextView) b[7], (CommodityPricesChart) b[4], (CoordinatorLayout) b[0], (Button) b[11], (LinearLayout) b[5], (RecyclerView) b[15], (View) b[8], (Button) b[10], (Button) b[13], (Button) b[12], (Toolbar) b[2], (Button) b[14]);
+        // sixMonthButton, and bindings[0] is the root coordinator layout.
+        super(component, view, 0, (AppBarLayout) bindings[1], (RelativeLayout) bindings[3], (LinearLayout) bindings[9], (LinearLayout) bindings[6], (TextView) bindings[7], (CommodityPricesChart) bindings[4], (CoordinatorLayout) bindings[0], (Button) bindings[11], (LinearLayout) bindings[5], (RecyclerView) bindings[15], (View) bindings[8], (Button) bindings[10], (Button) bindings[13], (Button) bindings[12], (Toolbar) bindings[2], (Button) bindings[14]);
         // invalidateAll then sets the flag to 1 and requests a rebind, so hasPendingBindings stays
         // true until executeBindings clears it.
         mDirtyFlags = -1;

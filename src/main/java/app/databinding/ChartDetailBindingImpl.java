@@ -71,10 +71,10 @@ public class ChartDetailBindingImpl extends ChartDetailBinding {
         viewsWithIds.put(ViewIds.recycler, 15);
     }
 
-    public ChartDetailBindingImpl(DataBindingComponent component, View view, Object[] b) {
+    public ChartDetailBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Each cast reads the slot given in viewsWithIds. For example, seven_day_btn is slot 10
         // and becomes sevenDaysButton, and year_btn is slot 14 and becomes oneYearButton.
-        super(component, view, 0, (AppBarLayout) b[1], (RelativeLayout) b[3], (LinearLayout) b[9], (LinearLayout) b[6], (TextView) b[7], (CommodityPricesChart) b[4], (CoordinatorLayout) b[0], (Button) b[11], (LinearLayout) b[5], (RecyclerView) b[15], (View) b[8], (Button) b[10], (Button) b[13], (Button) b[12], (Toolbar) b[2], (Button) b[14]);
+        super(component, view, 0, (AppBarLayout) bindings[1], (RelativeLayout) bindings[3], (LinearLayout) bindings[9], (LinearLayout) bindings[6], (TextView) bindings[7], (CommodityPricesChart) bindings[4], (CoordinatorLayout) bindings[0], (Button) bindings[11], (LinearLayout) bindings[5], (RecyclerView) bindings[15], (View) bindings[8], (Button) bindings[10], (Button) bindings[13], (Button) bindings[12], (Toolbar) bindings[2], (Button) bindings[14]);
         // invalidateAll then sets the flag to 1 and requests a rebind, so a pending binding is
         // reported until executeBindings runs.
         mDirtyFlags = -1;

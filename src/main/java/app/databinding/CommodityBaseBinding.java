@@ -11,7 +11,7 @@ public abstract class CommodityBaseBinding extends ViewDataBinding {
     /**
      * Parameter order fixes how subclasses unpack their mapped arrays; reorder both together.
      */
-    public CommodityBaseBinding(Object component, View view, int intValue, ImageView alarmIcon, LinearLayout alert, TextView changePercent, TextView changePrice, View divider, TextView itemTextPrimary, TextView price) {
-        super(component, view, intValue);
+    public CommodityBaseBinding(Object component, View view, int localFieldCount, ImageView alarmIcon, LinearLayout alert, TextView changePercent, TextView changePrice, View divider, TextView itemTextPrimary, TextView price) {
+        super(component, view, localFieldCount);
     }
 }

@@ -20,8 +20,8 @@ public abstract class StockItemBaseBinding extends ViewDataBinding {
     public final ImageView alertIcon;
     public final View separator;
 
-    public StockItemBaseBinding(Object component, View view, int intValue, TextView changePercent, TextView changePrice, TextView date, View divider, TextView itemTextPrimary, TextView itemTextSecondary, ImageView notifications, TextView price) {
-        super(component, view, intValue);
+    public StockItemBaseBinding(Object component, View view, int localFieldCount, TextView changePercent, TextView changePrice, TextView date, View divider, TextView itemTextPrimary, TextView itemTextSecondary, ImageView notifications, TextView price) {
+        super(component, view, localFieldCount);
         this.percentText = changePercent;
         this.changeText = changePrice;
         this.updatedAtText = date;

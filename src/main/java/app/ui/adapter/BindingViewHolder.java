@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BindingViewHolder<EV extends ViewDataBinding> extends RecyclerView.ViewHolder {
     public EV binding;
 
-    public BindingViewHolder(EV itemView) {
+    public BindingViewHolder(EV binding) {
         // The holder's item view is the binding's root, so both always refer to the same view
         // tree.
-        super(itemView.getRoot());
-        binding = itemView;
+        super(binding.getRoot());
+        this.binding = binding;
     }
 
     public void clearAnimation() {

@@ -20,8 +20,8 @@ public class EventBus {
         return instance == null ? new EventBus(null) : instance;
     }
 
-    public static void setInstance(EventListener listener2) {
-        instance = new EventBus(listener2);
+    public static void setInstance(EventListener listener) {
+        instance = new EventBus(listener);
     }
 
     /**
