@@ -68,8 +68,8 @@ class ZalneTroController {
 
             ft.addToBackStack(null)
             // Create and show the dialog.
-            val newFragment = FeedbackPrompt()
-            newFragment.dialog.show(ft, "FeedBackDialog")
+            val prompt = FeedbackPrompt()
+            prompt.dialog.show(ft, "FeedBackDialog")
             // Records the prompt key as shown, then clears every trigger so counting starts over.
             TriggerRules.markShown(context, FeedbackPrompt())
             TriggerRules.resetAll(context)

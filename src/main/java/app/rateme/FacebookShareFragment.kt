@@ -52,7 +52,7 @@ class FacebookShareFragment() : BaseDialogFragment() {
         val rateView = FacebookView(requireContext())
         rateView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
-        val textView = rateView.findViewById<TextView>(Ids.pageTitle).apply { text = pageTitle }
+        rateView.findViewById<TextView>(Ids.pageTitle).apply { text = pageTitle }
 
         // The follow button sends followUrl to Messenger and is logged as MESSAGE_BUTTON.
         rateView.findViewById<LinearLayout>(Ids.followButton).setOnClickListener {

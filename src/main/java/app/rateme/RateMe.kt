@@ -7,7 +7,7 @@ import app.rateme.dialog.Prompt
 import i.c.a.tracking.EventTracker
 import app.trigger.OpenCountTrigger
 import app.util.getPrefs
-import app.util.getStringSet2
+import app.util.getStringSetOrEmpty
 import app.util.isPackageInstalled
 
 /**
@@ -100,7 +100,7 @@ class RateMe {
 	 * Returns null if no target qualifies.
 	 */
 	private fun findPrompt(context: Context) : Prompt? {
-		val shownPromptSet = getPrefs(context).getStringSet2(shownSetKey)
+		val shownPromptSet = getPrefs(context).getStringSetOrEmpty(shownSetKey)
 		val rating = getPrefs(context).getFloat(ratingKey, -1f)
 
 		// Strictly greater: a rating equal to the threshold does not count, e.g. 4.0 with a

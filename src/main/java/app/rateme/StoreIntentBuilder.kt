@@ -14,10 +14,10 @@ object StoreIntentBuilder {
     fun buildRateIntent(context: Context): Intent {
         val packageName: String = context.getPackageName()
         val marketLink: Uri = getUriFor(packageName)
-        val it: Intent = Intent(Intent.ACTION_VIEW, marketLink)
+        val intent: Intent = Intent(Intent.ACTION_VIEW, marketLink)
         if (context.isPackageInstalled(RateMeLinks.playStorePackage)) {
-            it.`package` = RateMeLinks.playStorePackage
+            intent.`package` = RateMeLinks.playStorePackage
         }
-        return it
+        return intent
     }
 }

@@ -46,19 +46,19 @@ class TwitterDialogFragment() : BaseDialogFragment() {
 
 			setContent(twitterView)
 
-			val pageTitle = twitterView.findViewById<TextView>(R.id.pageTitle) as TextView
+			val pageTitle = twitterView.findViewById<TextView>(R.id.pageTitle)
 			pageTitle.text = "@$twitterHandle"
 
-			val tweetTx = twitterView.findViewById<TextView>(R.id.tweetTx) as TextView
+			val tweetTx = twitterView.findViewById<TextView>(R.id.tweetTx)
 			tweetTx.text = twitterView.strings.getLaterButtonText(context) + " " + tweetText
 
-			val tweetButton = twitterView.findViewById<LinearLayout>(R.id.tweetButton) as LinearLayout
-			tweetButton.setOnClickListener(FollowClickListener(launcher, this@TwitterDialogFragment))
+			val tweetButton = twitterView.findViewById<LinearLayout>(R.id.tweetButton)
+			tweetButton.setOnClickListener(TweetClickListener(launcher, this@TwitterDialogFragment))
 
-			val followButton = twitterView.findViewById<LinearLayout>(R.id.followButton) as LinearLayout
-			followButton.setOnClickListener(TweetClickListener(launcher, this@TwitterDialogFragment))
+			val followButton = twitterView.findViewById<LinearLayout>(R.id.followButton)
+			followButton.setOnClickListener(FollowClickListener(launcher, this@TwitterDialogFragment))
 
-			val skipButton = twitterView.findViewById<Button>(R.id.skipButton) as Button
+			val skipButton = twitterView.findViewById<Button>(R.id.skipButton)
 			skipButton.setOnClickListener {
 				dismiss()
 				// Dismiss first, then report. activity!! throws if the fragment is no longer
@@ -87,8 +87,8 @@ class TwitterDialogFragment() : BaseDialogFragment() {
 		TWEET_BUTTON
 	}
 
-	private class FollowClickListener constructor(private val mIntentLauncher: IntentLauncher,
-												  private val twitterDialog: TwitterDialogFragment) : View.OnClickListener {
+	private class TweetClickListener constructor(private val mIntentLauncher: IntentLauncher,
+												 private val twitterDialog: TwitterDialogFragment) : View.OnClickListener {
 		override fun onClick(view: View) {
 			mIntentLauncher.shareTweet(twitterDialog.followUrl, twitterDialog.twitterHandle)
 			RateMe.listener?.logShown(twitterDialog.activity!!, DialogAction.TWEET_BUTTON, null)
@@ -96,8 +96,8 @@ class TwitterDialogFragment() : BaseDialogFragment() {
 
 	}
 
-	private class TweetClickListener constructor(private val mIntentLauncher: IntentLauncher,
-												 private val mTwitterDialog: TwitterDialogFragment) : View.OnClickListener {
+	private class FollowClickListener constructor(private val mIntentLauncher: IntentLauncher,
+												  private val mTwitterDialog: TwitterDialogFragment) : View.OnClickListener {
 		override fun onClick(view: View) {
 			mIntentLauncher.openUrl(mTwitterDialog.twitterHandle)
 			RateMe.listener?.logShown(mTwitterDialog.activity!!, DialogAction.FOLLOW_BUTTON, null)

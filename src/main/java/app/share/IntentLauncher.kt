@@ -21,11 +21,11 @@ class IntentLauncher(private var context: Context) {
      * prefixed with twitterUrl.
      */
     fun shareTweet(text: String, url: String) {
-        val twitterIntent = java.lang.String.format(
+        val tweetUrl = String.format(
                 RateMeLinks.twitterUrl + "intent/tweet?text=%s&url=%s",
                 URLEncoder.encode(text, "UTF-8"),
                 URLEncoder.encode(RateMeLinks.twitterUrl + url, "UTF-8"))
-        val uri = Uri.parse(twitterIntent)
+        val uri = Uri.parse(tweetUrl)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         val packageManager = context.packageManager
         val activities = packageManager.queryIntentActivities(intent, 0)

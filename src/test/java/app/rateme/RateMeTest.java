@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.share.FacebookShareManager;
 import app.trigger.OpenCountTrigger;
-import app.util.AppUtilsKtKt;
+import app.util.AppUtilsKt;
 import i.c.a.dialog.RateMeDialogFragment;
 import i.c.a.dialog.RateMeDialogFragment.RateAction;
 import i.c.a.tracking.EventTracker;
@@ -94,7 +94,7 @@ public class RateMeTest {
     }
 
     private float storedRating() {
-        return AppUtilsKtKt.getPrefs(activity).getFloat(KeysKt.getRatingKey(), -1f);
+        return AppUtilsKt.getPrefs(activity).getFloat(KeysKt.getRatingKey(), -1f);
     }
 
     @Test
@@ -160,7 +160,7 @@ public class RateMeTest {
         install(RateMeLinks.INSTANCE.getFacebookPackage());
         install(RateMeLinks.INSTANCE.getMessengerPackage());
         install(RateMeLinks.INSTANCE.getTwitterPackage());
-        AppUtilsKtKt.getPrefs(activity).edit().putFloat(KeysKt.getRatingKey(), 5f).commit();
+        AppUtilsKt.getPrefs(activity).edit().putFloat(KeysKt.getRatingKey(), 5f).commit();
 
         // The host's Facebook setup, as the README shows it
         FacebookSdk.setApplicationId("1234567890");

@@ -45,8 +45,8 @@ object OpenCountTrigger : Trigger<Int>() {
      */
     fun incrementCount(context: Context) {
         val openCount = getOpenCount(context)
-        val openCountEditor = getPrefs(context)
-        putValue(openCountEditor, getPrefKey(), openCount + 1)
+        val prefs = getPrefs(context)
+        putValue(prefs, getPrefKey(), openCount + 1)
     }
 
     fun getOpenCount(context: Context): Int {

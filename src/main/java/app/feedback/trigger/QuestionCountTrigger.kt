@@ -39,8 +39,8 @@ object QuestionCountTrigger : Trigger<Int>() {
 
     fun persistCount(context: Context) {
         val count = getCount(context)
-        val editor = getPrefs(context)
-        putValue(editor, getPrefKey(), count)
+        val prefs = getPrefs(context)
+        putValue(prefs, getPrefKey(), count)
     }
 
     fun getCount(context: Context): Int {
@@ -49,7 +49,7 @@ object QuestionCountTrigger : Trigger<Int>() {
 
     fun setCount(context: Context, count: Int)
     {
-        val editor = getPrefs(context)
-        putValue(editor, getPrefKey(), count)
+        val prefs = getPrefs(context)
+        putValue(prefs, getPrefKey(), count)
     }
 }

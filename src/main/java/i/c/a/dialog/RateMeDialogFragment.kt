@@ -18,7 +18,6 @@ import lt.noframe.ratemeplease.views.RateMeView
 import lt.noframe.ratemeplease.views.ResponseNegativeView
 import lt.noframe.ratemeplease.views.ResponsePositiveView
 
-@Suppress("USELESS_CAST")
 class RateMeDialogFragment : BaseDialogFragment() {
     /**
      * -1 means nothing chosen yet. buildArgs sends this as it is, so a dismissal before rating
@@ -74,11 +73,9 @@ class RateMeDialogFragment : BaseDialogFragment() {
             // Only a rating strictly above the threshold is positive. With a threshold of 3, a
             // rating of 3 shows the negative view and 3.5 shows the positive view.
             val view = if (rating > RateMeConfig.currentConfig.ratingThreshold) {
-                val thisView = ResponsePositiveView(context, RatePositiveCallback(context, this, rating))
-                thisView as View
+                ResponsePositiveView(context, RatePositiveCallback(context, this, rating))
             } else {
-                val thisView = ResponseNegativeView(activity!!, RateNegativeCallback(context, this, rating))
-                thisView as View
+                ResponseNegativeView(activity!!, RateNegativeCallback(context, this, rating))
             }
             // The rating is saved whichever view is shown.
             getPrefs(context).putValue(ratingKey, rating)

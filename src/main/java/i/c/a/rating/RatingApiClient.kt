@@ -45,7 +45,7 @@ class RatingApiClient {
         val country: String
         // Per-configuration locale lists exist from API 24; older versions expose a single locale.
         // For a locale with no region, country is an empty string.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             country = context.resources.configuration.locales.get(0).country
         } else {
             country = context.resources.configuration.locale.country

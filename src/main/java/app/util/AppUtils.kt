@@ -93,4 +93,4 @@ fun SharedPreferences.addToStringSet(key: String, value: String) {
 /**
  * Returns an empty set when the key is absent.
  */
-fun SharedPreferences.getStringSet2(key: String): Set<String> = getStringSet(key, Collections.emptySet())!!
+fun SharedPreferences.getStringSetOrEmpty(key: String): Set<String> = getStringSet(key, Collections.emptySet())!!
