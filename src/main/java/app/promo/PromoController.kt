@@ -32,7 +32,7 @@ class PromoController {
         // toInt() keeps only the low 32 bits, so a Long above Int.MAX_VALUE wraps to a different
         // number.
         val promoTriggerOpenCount = remote_config.getLong("PromoTriggerOpenCount", 3).toInt()
-        val triggerTimeInHors = remote_config.getLong("PromoTriggerTimeInHours")
+        val triggerTimeInHours = remote_config.getLong("PromoTriggerTimeInHours")
         val videoId = remote_config.getString("PromoVideoId")
         val isVideoCampaign = remote_config.getBoolean("PromoIsVideoCampaign")
 
@@ -53,14 +53,14 @@ class PromoController {
             campaignId = campaignId,
             videoId = videoId,
             description = applicationDescription,
-            showDelayHours = triggerTimeInHors,
+            showDelayHours = triggerTimeInHours,
             maxShowCount = promoShowCount,
-            promotyp = dialogType,
+            promoType = dialogType,
             showVideo = isVideoCampaign,
             showSingleAppPromo = isSingleApp,
             titleBackgroundColor = dialogTintColor,
             iconUrl = iconImageUrl,
-            appName = mainImageUrl,
+            mainImageUrl = mainImageUrl,
             title = applicationTitle,
             packageName = applicationPackageName,
             installButtonTextId = actionBtnTerm,
@@ -72,7 +72,7 @@ class PromoController {
 
         // The !! throws NullPointerException if a drawable cannot be resolved, so all five icons
         // must exist as mipmap resources.
-        val fieldnavigatorApp: Drawable = ContextCompat.getDrawable(context, R.mipmap.field_navigator_logo)!!
+        val fieldNavigatorAppIcon: Drawable = ContextCompat.getDrawable(context, R.mipmap.field_navigator_logo)!!
         val cospyAppIcon: Drawable = ContextCompat.getDrawable(context, R.mipmap.co_spy_logo)!!
         val calcagroAppIcon: Drawable = ContextCompat.getDrawable(context, R.mipmap.calc_agro_logo)!!
         val soilsamplerAppIcon: Drawable = ContextCompat.getDrawable(context, R.mipmap.soil_logo)!!
@@ -82,7 +82,7 @@ class PromoController {
             appName = "Field Navigator",
             appDescription = "Most popular parallel driving app for precision agriculture.",
             appPackageName = "lt.noframe.farmisfieldnavigator.free",
-            appIcon = fieldnavigatorApp
+            appIcon = fieldNavigatorAppIcon
         )
         val mCospy = AppPromoModel(
             appName = "Commodity Spy",

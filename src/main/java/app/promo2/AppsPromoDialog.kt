@@ -97,8 +97,7 @@ class AppsPromoDialog : DialogFragment() {
     }
 
     fun buildViewIntent(url: String): Intent {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        return intent
+        return Intent(Intent.ACTION_VIEW, Uri.parse(url))
     }
 
     fun setCompactMode(compactMode: Boolean) {

@@ -1,11 +1,13 @@
 package app.promo2
 
+import android.graphics.Color
+
 object PromoConfig {
     var dialogTitle: String = "Dialog Title"
     /**
      * Opaque red in ARGB.
      */
-    var headerColor: Int      = 0xFFFF0000.toInt()
+    var headerColor: Int      = Color.RED
     var minLaunches = 3
     var installButtonText: String = ""
     var closeButtonText: String = ""
@@ -13,7 +15,7 @@ object PromoConfig {
     var singleAppMode: Boolean = false
 
     var showVideo: Boolean = false
-    var appName: String  = ""
+    var mainImageUrl: String  = ""
     var iconUrl: String = ""
     var title: String = "GPS Fields Area Measure"
     var description: String = "This is easy to use, intuitive application for area, distance, perimeter management."

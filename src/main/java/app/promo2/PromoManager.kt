@@ -24,7 +24,7 @@ class PromoManager(
     @ColorInt titleBackgroundColor: Int,
     showSingleAppPromo: Boolean,
     showVideo: Boolean,
-    appName: String,
+    mainImageUrl: String,
     iconUrl: String,
     title: String,
     description: String,
@@ -34,7 +34,7 @@ class PromoManager(
     videoId: String,
     maxShowCount: Int,
     campaignId: Int,
-    promotyp: Int,
+    promoType: Int,
     installButtonTextId: String,
     closeButtonTextId: String
 ) {
@@ -46,7 +46,7 @@ class PromoManager(
         PromoConfig.headerColor = titleBackgroundColor
         PromoConfig.singleAppMode = showSingleAppPromo
         PromoConfig.showVideo = showVideo
-        PromoConfig.appName = appName
+        PromoConfig.mainImageUrl = mainImageUrl
         PromoConfig.iconUrl = iconUrl
         PromoConfig.title = title
         PromoConfig.description = description
@@ -57,14 +57,14 @@ class PromoManager(
         PromoConfig.videoId = videoId
         PromoConfig.maxShowCount = maxShowCount
         PromoConfig.campaignId = campaignId
-        PromoConfig.promoType = promotyp
+        PromoConfig.promoType = promoType
 
         // getIdentifier returns 0 when no string with that name exists, and then the fallback text
         // applies.
         val installBtnResId = activity.resources.getIdentifier(installButtonTextId, "string", activity.packageName)
         if (installBtnResId != 0) {
             activity.getString(installBtnResId)?.let { PromoConfig.installButtonText = it }
-        } else if (promotyp != 0) {
+        } else if (promoType != 0) {
             PromoConfig.installButtonText = activity.getString(R.string.promo_visit)
         } else {
             PromoConfig.installButtonText = activity.getString(R.string.promo_app_install_now)
@@ -200,7 +200,7 @@ class PromoManager(
 
         val appsPromoDialog = SingleAppPromoDialog()
         appsPromoDialog.listener = listener
-        appsPromoDialog.setAppName(PromoConfig.appName)
+        appsPromoDialog.setAppName(PromoConfig.mainImageUrl)
         appsPromoDialog.setIconUrl(PromoConfig.iconUrl)
         appsPromoDialog.setTitle(PromoConfig.title)
         appsPromoDialog.setDescription(PromoConfig.description)
@@ -212,21 +212,21 @@ class PromoManager(
         appsPromoDialog.setCancelText(PromoConfig.closeButtonText)
 
         // The method returns true before the image loads. The dialog is added only in
-        // IconLoadTarget.
+        // BigImageTarget.
         Glide.with(activity)
-            .load(PromoConfig.appName)
-            .into(IconLoadTarget(appsPromoDialog,fm))
+            .load(PromoConfig.mainImageUrl)
+            .into(BigImageTarget(appsPromoDialog,fm))
 
         return true
     }
-    class IconLoadTarget(
+    class BigImageTarget(
         private val appsPromoDialog: SingleAppPromoDialog,
         private val fm: FragmentManager
     ) : SimpleTarget<Drawable?>() {
 
         /**
          * The dialog is added only here, so if the load never delivers a drawable, nothing is
-         * shown. A null drawable throws at resource!!.
+         * shown. A null drawable throws on entry, as resource is not nullable.
          */
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
             fun showSingleAppPromo(resource: Drawable) {
@@ -235,7 +235,7 @@ class PromoManager(
                 trB.add(appsPromoDialog, "AppsPromoDialog")
                 trB.commit()
             }
-            showSingleAppPromo(resource!!)
+            showSingleAppPromo(resource)
         }
 
     }

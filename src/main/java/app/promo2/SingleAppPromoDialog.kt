@@ -24,7 +24,7 @@ import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView
 
 /**
  * Promo dialog for one app. Its fields are set through the setters before the fragment is added.
- * setBigImage must run first, because draw has no default and onCreateView reads it.
+ * setBigImage must run first, because bigImage has no default and onCreateView reads it.
  */
 class SingleAppPromoDialog : DialogFragment() {
     var listener: MarketUpdateListener? = null
@@ -40,7 +40,7 @@ class SingleAppPromoDialog : DialogFragment() {
     private var description: String? = null
     private var showVideo: Boolean = false
 
-    private lateinit var draw: Drawable
+    private lateinit var bigImage: Drawable
     private var cache: HashMap<String, Any>? = null
 
     /**
@@ -85,8 +85,7 @@ class SingleAppPromoDialog : DialogFragment() {
         imageView.bringToFront()
         launcher.bringToFront()
 
-        val df = Glide.with(requireActivity()).load(draw)
-        df.into(imageView)
+        Glide.with(requireActivity()).load(bigImage).into(imageView)
 
         Glide.with(requireActivity()).load(iconUrl).into(launcher)
 
@@ -119,7 +118,7 @@ class SingleAppPromoDialog : DialogFragment() {
 
             installButton.setOnClickListener {
                 // appUrl is passed as is. Any failure to start it just closes the dialog.
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("""$appUrl"""))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appUrl))
 
                 try {
                     this.startActivity(intent)
@@ -214,7 +213,7 @@ class SingleAppPromoDialog : DialogFragment() {
     }
 
     fun setBigImage(drawable: Drawable) {
-        this.draw = drawable
+        this.bigImage = drawable
     }
 
     fun setIconUrl(url: String?) {

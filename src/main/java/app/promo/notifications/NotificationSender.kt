@@ -144,14 +144,14 @@ internal class NotificationSender (val context: Context) {
             notificationBuilder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(it))
         } ?: notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(msg))
 
-        val n =notificationBuilder.build()
+        val notification = notificationBuilder.build()
         // Assignment replaces every flag the builder set, leaving only auto-cancel.
-        n.flags = Notification.FLAG_AUTO_CANCEL
+        notification.flags = Notification.FLAG_AUTO_CANCEL
 
         val notificationManager = NotificationManagerCompat.from(context)
 
         // The id is random in 1..9998, so notifications usually do not replace each other, though
         // two may draw the same id.
-        notificationManager.notify(id, n)
+        notificationManager.notify(id, notification)
     }
 }

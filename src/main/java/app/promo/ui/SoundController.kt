@@ -53,8 +53,8 @@ class SoundController(view: View, val player: YouTubePlayer) {
             override fun f() {
             }
 
-            override fun c(i1: Int) {
-                when (i1) {
+            override fun c(state: Int) {
+                when (state) {
                     0 -> {
                         player.e()
                     }
@@ -63,7 +63,7 @@ class SoundController(view: View, val player: YouTubePlayer) {
                     }
                 }
 
-                if (i1 == 0) player.e()
+                if (state == 0) player.e()
             }
         })
         button.setOnClickListener(object: View.OnClickListener {
