@@ -15,12 +15,12 @@ object NotificationHelper {
     /**
      * Returns null if building the action throws anything; the stack trace is printed.
      */
-    fun buildContentAction(context: Context, contentUrl_: String, buttonContentTerm_: String?): NotificationCompat.Action?  {
+    fun buildContentAction(context: Context, contentUrl: String, buttonTermKey: String?): NotificationCompat.Action?  {
 
         return try {
-            val label = resolveStringResource(context, buttonContentTerm_)
+            val label = resolveStringResource(context, buttonTermKey)
 
-            val contentIntent = createViewIntent(contentUrl_)
+            val contentIntent = createViewIntent(contentUrl)
             val actionPendingIntent = PendingIntent.getActivity(context, 0, contentIntent, 0)
 
             // An icon id of 0 gives an action with no icon.
@@ -31,15 +31,15 @@ object NotificationHelper {
             null
         }
     }
-    fun createViewIntent(contentUrl_: String ): Intent {
-        return Intent(Intent.ACTION_VIEW, Uri.parse(contentUrl_))
+    fun createViewIntent(contentUrl: String ): Intent {
+        return Intent(Intent.ACTION_VIEW, Uri.parse(contentUrl))
     }
-    fun resolveStringResource(context: Context, buttonContentTerm_: String?): String {
+    fun resolveStringResource(context: Context, buttonTermKey: String?): String {
         return try {
             val res = context.resources
             // An unknown name gives id 0. getString(0) then throws, so the label falls back to
             // R.string.more.
-            val resourceId = res.getIdentifier(buttonContentTerm_, "string", context.packageName)
+            val resourceId = res.getIdentifier(buttonTermKey, "string", context.packageName)
             context.getString(resourceId)
         } catch (t: Throwable) {
             context.getString(R.string.more)

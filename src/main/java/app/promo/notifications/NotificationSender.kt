@@ -133,7 +133,7 @@ internal class NotificationSender (val context: Context) {
         // The action is added only when content_url is non-empty. button_term_key names a string
         // resource used as its label.
         if (!TextUtils.isEmpty(dataContentUrl)) {
-            NotificationHelper.buildContentAction(context,contentUrl_= dataContentUrl!!, buttonContentTerm_= dataBtnTerm)?.let {
+            NotificationHelper.buildContentAction(context,contentUrl= dataContentUrl!!, buttonTermKey= dataBtnTerm)?.let {
                 notificationBuilder.addAction(it)
             }
         }

@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -72,7 +70,6 @@ public class NotificationDetailsActivity extends MvpActivity<NotificationPresent
 		setInsetsEnabled(true);
 
 		super.onCreate(savedInstanceState);
-		new Handler(Looper.getMainLooper());
 
 		super.setContentView(R.layout.activity_notification_details);
 
@@ -183,8 +180,7 @@ public class NotificationDetailsActivity extends MvpActivity<NotificationPresent
 				try {
 					actionButton.setText(NotificationHelper.INSTANCE.resolveStringResource(this, buttonTermKey));
 
-					Intent actionIntent;
-					actionIntent = NotificationHelper.INSTANCE.createViewIntent(contentUrl);
+					Intent actionIntent = NotificationHelper.INSTANCE.createViewIntent(contentUrl);
 					actionButton.setOnClickListener(new ActionClickListener(actionIntent));
 					actionButton.setVisibility(View.VISIBLE);
 				} catch (Throwable t) {

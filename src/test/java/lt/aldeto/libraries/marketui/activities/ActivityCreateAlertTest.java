@@ -57,7 +57,7 @@ public class ActivityCreateAlertTest extends MarketTestBase {
         assertEquals(stock.symbol, alert.label);
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(RefreshScheduler.automaticUpdateEnabled.get(app));
-        assertEquals(30 * 60 * 1000L, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().get(0).interval);
+        assertEquals(AlarmManager.INTERVAL_HALF_HOUR, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().get(0).interval);
 
         shadowOf(prices).receiveResult(alertIntent, Activity.RESULT_OK, null);
         ImageView icon = row(prices).alertIcon;
