@@ -21,7 +21,8 @@ public class RefreshListBinding extends ListFragmentBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * -1 is nonzero, so hasPendingBindings() reports pending work until executeBindings() resets it.
+     * -1 is nonzero, so hasPendingBindings() reports pending work until executeBindings() resets
+     * it.
      */
     public long dirtyFlags = -1L;
 

@@ -106,7 +106,8 @@ public final class StockDaoImpl implements StockDao {
 
   /**
    * The finally block runs whether or not the delete throws, so the shared statement is always
-   * handed back through release. setTransactionSuccessful() is reached only when the delete completed.
+   * handed back through release. setTransactionSuccessful() is reached only when the delete
+   * completed.
    */
   @Override
   public void deleteAll() {

@@ -115,8 +115,8 @@ public class CommodityRefreshThread extends Thread {
         try {
             Response<CategoriesResponse> response = marketApi.fetchCategories();
 
-            // When isSuccessful() is false, the failure is only logged and result stays false, so the update
-            // time is not saved.
+            // When isSuccessful() is false, the failure is only logged and result stays false, so
+            // the update time is not saved.
             if (!response.isSuccessful()) {
                 Log.e("Tag","failed due to code "+response.code()+" link: ");
             }

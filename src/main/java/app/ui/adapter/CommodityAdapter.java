@@ -59,8 +59,8 @@ public class CommodityAdapter extends AlertedAdapter<BindingViewHolder<StockItem
         holder.binding.changeText.setVisibility(View.GONE);
         holder.binding.percentText.setVisibility(View.GONE);
         holder.binding.updatedAtText.setVisibility(View.VISIBLE);
-        // Colors are set only when marketChangePercent is non-null. Otherwise both views keep their
-        // current color.
+        // Colors are set only when marketChangePercent is non-null. Otherwise both views keep
+        // their current color.
         if (this.items.get(position).marketChangePercent != null) {
             colorize(holder.binding.changeText, commodity.marketChangePercent);
             colorize(holder.binding.priceText, commodity.marketChangePercent);

@@ -229,8 +229,8 @@ public class ActivityPrices extends AppCompatActivity implements LoaderManager.L
 
         v.setSelected(true);
 
-        // The progress bar stays up until onChartDataLoaded reaches setEmptyDataVisible. Every range
-        // ends today and starts 7 days, 1, 3 or 6 months, or 1 year back.
+        // The progress bar stays up until onChartDataLoaded reaches setEmptyDataVisible. Every
+        // range ends today and starts 7 days, 1, 3 or 6 months, or 1 year back.
         binding.progressBarLayout.setVisibility(View.VISIBLE);
 
         if (v.getId() == ViewIds.seven_day_btn) {
